@@ -1,0 +1,55 @@
+package com.telsaza.yqtb.course
+
+import com.android.cast.dlna.core.ICast
+import com.telsaza.yqtb.course.entity.CourseItemEntity
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import org.fourthline.cling.model.meta.Device
+
+class ProjectorViewModel: BaseViewModel() {
+
+    /**
+     * Returns null when no course item is set. Otherwise it exposes that item's video fields
+     * through ICast.ICastVideo.
+     */
+    fun getICastVideo(): ICast.ICastVideo? {
+        return projectorVideo?.run {
+            object : ICast.ICastVideo {
+                override fun getId(): String {
+                    return this@run.video.videoId.toString()
+                }
+
+                override fun getUri(): String {
+                    return this@run.video.videoUrl
+                }
+
+                override fun getName(): String {
+                    return this@run.video.videoName
+                }
+
+                override fun getDurationMillSeconds(): Long {
+                    // Converts seconds to milliseconds in Long arithmetic, e.g. 90 s gives 90000
+                    // ms.
+                    return this@run.video.durationSecond*1000L
+                }
+
+                override fun getBitrate(): Long {
+                    return 0
+                }
+
+                override fun getSize(): Long {
+                    return 0
+                }
+            }
+        }
+    }
+
+    /**
+     * Shared across screens for the process lifetime. RenderAdapter sets projectorDevice when a
+     * device is picked.
+     */
+    companion object {
+        var projectorVideo: CourseItemEntity? = null
+        var projectorDevice: Device<*, *, *>? = null
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.telsaza.yqtb.plan
+
+/**
+ * Marker event with no data; its type alone is the signal.
+ */
+class MenstrualRefreshEvent {
+}

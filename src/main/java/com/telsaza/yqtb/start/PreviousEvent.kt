@@ -1,0 +1,6 @@
+package com.telsaza.yqtb.start
+
+/**
+ * Carries no data; only its type tells receivers what happened.
+ */
+class PreviousEvent

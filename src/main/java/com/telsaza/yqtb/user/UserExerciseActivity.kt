@@ -1,0 +1,23 @@
+package com.telsaza.yqtb.user
+
+import android.os.Bundle
+import com.telsaza.yqtb.R
+import com.telsaza.yqtb.base.BaseActivity
+import com.telsaza.yqtb.databinding.ActivityUserExerciseBinding
+import com.telsaza.yqtb.stat.StatSportFragment
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+
+class UserExerciseActivity : BaseActivity<BaseViewModel, ActivityUserExerciseBinding>() {
+    override fun createObserver() {
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        mDatabind.titleLayout.titleTextView.text = "我的运动"
+
+        // This screen only hosts StatSportFragment in content_frameLayout. Its own content is just
+        // the title.
+        val transition = supportFragmentManager.beginTransaction()
+        transition.add(R.id.content_frameLayout, StatSportFragment())
+        transition.commit()
+    }
+}
