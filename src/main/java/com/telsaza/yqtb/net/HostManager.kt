@@ -7,9 +7,10 @@ object HostManager {
     private const val SERVER_URL: String = "https://server.example"
 
     /**
-     * Single source of the base host; H5Url builds its page links from it.
+     * Single source of the base host; H5Url builds its page links from it. The JVM property yqtb.host
+     * (e.g. the local backend replacement's URL) overrides the default.
      */
     fun getHost(): String {
-        return SERVER_URL
+        return System.getProperty("yqtb.host") ?: SERVER_URL
     }
 }
