@@ -15,7 +15,7 @@ data class ApiResponse<T>(
 
     override fun getResponseCode() = code
 
-    override fun getResponseData() = data
+    override fun getResponseData() = data as T
 
     override fun getResponseMsg() = message
 

@@ -26,6 +26,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Part
 import retrofit2.http.Query
 
+@JvmSuppressWildcards
 interface ApiService {
 
     /**

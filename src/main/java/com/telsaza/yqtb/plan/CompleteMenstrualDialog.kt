@@ -89,7 +89,7 @@ class CompleteMenstrualDialog : DialogFragment() {
         // the refresh event run on Main only after userEdit returns.
         GlobalScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
-                NetworkApi.service.userEdit(GuideDataUtil.data)
+                NetworkApi.service.userEdit(GuideDataUtil.getData())
             }
             dismiss()
             EventBus.getDefault()

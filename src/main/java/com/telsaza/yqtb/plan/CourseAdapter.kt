@@ -142,9 +142,9 @@ class CourseAdapter :
                             val result = withContext(Dispatchers.IO) {
                                 // Non-VIP users on these channels get the experience course, not
                                 // this one, though item.id is still passed on.
-                                NetworkApi.service.getCourseDetail(UserInfoManager.experienceCourseId, TimeUtils.getNowString(MenstrualUtil.DEFAULT_DATE_FORMAT))
+                                NetworkApi.service.getCourseDetail(UserInfoManager.getExperienceCourseId(), TimeUtils.getNowString(MenstrualUtil.DEFAULT_DATE_FORMAT))
                             }
-                            if (result.isSucces == true) {
+                            if (result.isSucces()) {
                                 CoursePlayerActivity.openActivity(1, 0, listOf(CourseItemEntity(video = result.data as VideoEntity)), item.id)
                             }
                         }

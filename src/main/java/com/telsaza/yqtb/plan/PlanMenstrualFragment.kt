@@ -238,7 +238,7 @@ class PlanMenstrualFragment :
             return
         }
         // Stored locally as a string but sent to the server as an Int.
-        UserInfoManager.userInfo?.menstruationAverageDay = indexOfMonth.toString()
+        UserInfoManager.getUserInfo()?.menstruationAverageDay = indexOfMonth.toString()
         mViewModel.updateUserInfo(mutableMapOf<String, Any>("menstruationAverageDay" to indexOfMonth))
         mDatabind.menstrualStateTextView.text = MENSTRUAL_GONE
         mDatabind.menstrualInfoRecyclerView.visibility = View.GONE

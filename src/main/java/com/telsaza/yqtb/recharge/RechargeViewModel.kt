@@ -16,6 +16,6 @@ class RechargeViewModel : BaseViewModel() {
         }, {
             // postValue delivers the list on the main thread; observers see only the latest value.
             priceListResult.postValue(it)
-        }, showLoading = true)
+        }, isShowDialog = true)
     }
 }

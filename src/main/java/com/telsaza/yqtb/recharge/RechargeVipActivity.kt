@@ -70,7 +70,7 @@ class RechargeVipActivity :
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        if (UserInfoManager.userInfo?.purpose == 1) {
+        if (UserInfoManager.getUserInfo()?.purpose == 1) {
             mDatabind.topBgImageView.setImageResource(R.mipmap.bg_recharge_top)
             mDatabind.titleTextView.text = "你的科学备孕计划"
 
@@ -100,7 +100,7 @@ class RechargeVipActivity :
             .setClickSpan(Color.parseColor("#333333"), false) {
                 ActivityUtils.startActivity(
                     AppWebActivity.getBundle(
-                        H5Url.get用户协议(),
+                        H5Url.用户协议,
                         "会员及自动续费服务协议"
                     ), AppWebActivity::class.java
                 )

@@ -58,7 +58,7 @@ class RechargeVipNewActivity : CommonRechargeActivity<RechargeViewModel, Activit
                 // 点击
                 ActivityUtils.startActivity(
                     AppWebActivity.getBundle(
-                        H5Url.get会员付费协议(),
+                        H5Url.会员付费协议,
                         "会员及自动续费服务协议"
                     ), AppWebActivity::class.java
                 )

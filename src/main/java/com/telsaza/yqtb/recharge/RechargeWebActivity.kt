@@ -12,6 +12,6 @@ class RechargeWebActivity : BaseActivity<RechargeViewModel, ActivityRechargeWebB
 
     override fun initView(savedInstanceState: Bundle?) {
         // Payment runs inside this configured web page, so there is nothing to observe.
-        mDatabind.rechargeWebView.loadUrl(H5Url.get网页配置支付())
+        mDatabind.rechargeWebView.loadUrl(H5Url.网页配置支付)
     }
 }

@@ -162,7 +162,7 @@ class GuideFirstActivity : BaseActivity<GuideViewModel, ActivityGuideFirstBindin
                     //延时切换到第二页
                     mDatabind.contentViewPager.setCurrentItem(1, 300L)
                 }else {
-                    if (fragments.getBurialId() == "1.4" && UserInfoManager.isGuideAnimal) {
+                    if (fragments.getBurialId() == "1.4" && UserInfoManager.isGuideAnimal()) {
                         mDatabind.contentViewPager.setCurrentItem(
                             position + 1,
                             true

@@ -23,7 +23,7 @@ class GuidePlanActivity : BaseActivity<BaseViewModel, ActivityGuidePlanBinding>(
         // Used when prepareTime is null or matches none of the four keys below.
         var time = "3"
         var tx = "第三个月"
-        val prepareTime = UserInfoManager.userInfo?.prepareTime
+        val prepareTime = UserInfoManager.getUserInfo()?.prepareTime
         if (prepareTime != null) {
             when (prepareTime) {
                 "1_3" -> {
@@ -56,7 +56,7 @@ class GuidePlanActivity : BaseActivity<BaseViewModel, ActivityGuidePlanBinding>(
             UserBehaviorUtil.postToService(StatEvent.获取备孕计划)
 
             //直接跳转到支付页
-            if (UserInfoManager.isOpenPay) {
+            if (UserInfoManager.isOpenPay()) {
                 CommonRechargeActivity.openActivity("bootpage")
             } else {
                 ActivityUtils.startActivity(HomeActivity::class.java)

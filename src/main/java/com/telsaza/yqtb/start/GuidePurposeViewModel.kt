@@ -18,7 +18,7 @@ class GuidePurposeViewModel : BaseViewModel() {
         val purposeList = arrayListOf<PurposeEntity>()
         // Both lists use ids 1 to 3 in the same order with the same texts, and only the icons
         // depend on GuideDataUtil.isBoy, so a saved purpose id means the same for either gender.
-        if (GuideDataUtil.isBoy) {
+        if (GuideDataUtil.isBoy()) {
             purposeList.add(
                 PurposeEntity(
                     1,

@@ -119,7 +119,7 @@ class StatRecordFragment : BaseFragment<StatViewModel, FragmentStatRecordBinding
             // 给每个子布局添加前景
             for (i in 0 until mDatabind.contentLayout.childCount) {
                 val childView = mDatabind.contentLayout.getChildAt(i)
-                val drawable: Drawable? = if (!UserInfoManager.isVip && UserInfoManager.isOpenPay) {
+                val drawable: Drawable? = if (!UserInfoManager.isVip() && UserInfoManager.isOpenPay()) {
                     val drawable = ResourceUtils.getDrawable(notVipFgRes[i])
                     childView.updateLayoutParams {
                         // Keeps the overlay's aspect ratio: a 1080px-wide child with a 750x500
@@ -143,7 +143,7 @@ class StatRecordFragment : BaseFragment<StatViewModel, FragmentStatRecordBinding
         mDatabind.contentLayout.setOnClickListener {
             // Same condition as the overlay above, so only covered content opens the recharge
             // page.
-            if (!UserInfoManager.isVip && UserInfoManager.isOpenPay) { // 如果不是VIP用户，点击后跳转到充值页面
+            if (!UserInfoManager.isVip() && UserInfoManager.isOpenPay()) { // 如果不是VIP用户，点击后跳转到充值页面
                 CommonRechargeActivity.openActivity("首页统计-记录")
             }
 

@@ -127,22 +127,22 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
             }
 
             R.id.user_textView -> {
-                url = H5Url.get用户协议()
+                url = H5Url.用户协议
                 title = "用户协议"
             }
 
             R.id.privacy_textView -> {
-                url = H5Url.get隐私政策()
+                url = H5Url.隐私政策
                 title = "隐私协议"
             }
 
             R.id.permission_textView -> {
-                url = H5Url.get应用权限说明()
+                url = H5Url.应用权限说明
                 title = "权限说明"
             }
 
             R.id.sdk_textView -> {
-                url = H5Url.get第三方SDK目录()
+                url = H5Url.第三方SDK目录
                 title = "SDK目录"
             }
 

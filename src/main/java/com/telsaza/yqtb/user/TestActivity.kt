@@ -28,7 +28,7 @@ class TestActivity : BaseActivity<TestViewModel, ActivityTestBinding>() {
                 // clearGuide runs after the new config is saved and before isOpenGuide is read to
                 // pick the next screen.
                 SplashViewModel.clearGuide()
-                if (UserInfoManager.isOpenGuide) {
+                if (UserInfoManager.isOpenGuide()) {
                     ActivityUtils.startActivity(GuideFirstActivity::class.java)
                 } else {
                     ActivityUtils.startLauncherActivity()
@@ -53,7 +53,7 @@ class TestActivity : BaseActivity<TestViewModel, ActivityTestBinding>() {
 
         // Shows the stored config until the observer replaces it with the fresh result.
         val gson = GsonBuilder().setPrettyPrinting().create()
-        val json = gson.toJson(UserInfoManager.initConfig)
+        val json = gson.toJson(UserInfoManager.getInitConfig())
         mDatabind.testTextView.text = json
     }
 }

@@ -96,7 +96,7 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>(),View.OnC
         if (user == null) return
 
         // The upgrade button shows only when payment is enabled and the user is not a VIP.
-        mDatabind.openVipTextView.visibility = if (UserInfoManager.isOpenPay && !UserInfoManager.isVip) View.VISIBLE else View.GONE
+        mDatabind.openVipTextView.visibility = if (UserInfoManager.isOpenPay() && !UserInfoManager.isVip()) View.VISIBLE else View.GONE
         ZZWebImage.display(mDatabind.avatarImageView, user.avatar)
         mDatabind.userNameTextView.text = if (user.name.isNullOrEmpty()) "游客" else user.name
         mDatabind.userIdTextView.text = "ID: ${user.userId}"
@@ -138,14 +138,14 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>(),View.OnC
         }
 
         if (v?.id == R.id.open_vip_textView) {
-            if (UserInfoManager.getVipRole() != VipRole.终身会员 && UserInfoManager.isOpenPay) {
+            if (UserInfoManager.getVipRole() != VipRole.终身会员 && UserInfoManager.isOpenPay()) {
                 CommonRechargeActivity.openActivity("center")
             }
             return
         }
 
         // Every other click needs a login. Without one, a LogoutEvent is posted instead.
-        if (!UserInfoManager.isLogin) {
+        if (!UserInfoManager.isLogin()) {
             return LogoutEvent().postEvent()
         }
 
@@ -157,7 +157,7 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>(),View.OnC
                 WechatUtil.openService(requireContext(), it["cropid"].toString(), it["url"].toString())
             }
             R.id.open_vip_textView -> {
-                if (UserInfoManager.getVipRole() != VipRole.终身会员 && UserInfoManager.isOpenPay) {
+                if (UserInfoManager.getVipRole() != VipRole.终身会员 && UserInfoManager.isOpenPay()) {
                     CommonRechargeActivity.openActivity("center")
                 }
             }

@@ -20,3 +20,7 @@ fun Any.registerEvent() {
 fun Any.unregisterEvent() {
     EventBus.getDefault().unregister(this)
 }
+
+@JvmName("postEventOf") fun postEvent(event: Any) = event.postEvent()
+@JvmName("registerEventOf") fun registerEvent(subscriber: Any) = subscriber.registerEvent()
+@JvmName("unregisterEventOf") fun unregisterEvent(subscriber: Any) = subscriber.unregisterEvent()

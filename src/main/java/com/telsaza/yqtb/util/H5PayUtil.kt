@@ -10,7 +10,7 @@ object H5PayUtil {
         // Destroys any earlier WebView first, so only one payment page is loaded at a time.
         release()
         // Without a domain, the Referer falls back to UserInfoManager.h5Params.
-        val headMap = mapOf("Referer" to (domain ?: UserInfoManager.h5Params))
+        val headMap = mapOf("Referer" to (domain ?: UserInfoManager.getH5Params()))
         webView = WebView(context)
         init(webView!!)
         webView!!.webViewClient = ZZWebViewClient(headMap)
@@ -23,6 +23,11 @@ object H5PayUtil {
         init(webView!!)
         webView!!.webViewClient = ZZWebViewClient(emptyMap())
         webView!!.loadUrl(url)
+    }
+
+    private fun init(webView: WebView) {
+        webView.settings.javaScriptEnabled = true
+        webView.settings.domStorageEnabled = true
     }
 
     fun release() {

@@ -40,10 +40,10 @@ object MenstrualUtil {
     }
 
     fun init() {
-        startDate = UserInfoManager.menstrualStartDate
-        endDate = UserInfoManager.menstrualEndDate
-        continueDate = UserInfoManager.menstrualContinueDate
-        periodDate = UserInfoManager.menstrualPeriodDate
+        startDate = UserInfoManager.getMenstrualStartDate()
+        endDate = UserInfoManager.getMenstrualEndDate()
+        continueDate = UserInfoManager.getMenstrualContinueDate()
+        periodDate = UserInfoManager.getMenstrualPeriodDate()
         // Dropped so the lazy getters rebuild from the new dates on their next read.
         _startCalendar = null
         _endCalendar = null

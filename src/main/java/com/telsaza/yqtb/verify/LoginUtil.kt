@@ -12,14 +12,14 @@ object LoginUtil {
         // dismisses it either way.
         if (!UVerifyUtils.isAvailable()) {
             try {
-                if (activity is BaseActivity) activity.showLoading()
+                if (activity is BaseActivity<*, *>) activity.showLoading()
             } catch (e: Exception) {
 
             }
         }
         UVerifyUtils.login(activity) {
             try {
-                if (activity is BaseActivity) activity.dismissLoading()
+                if (activity is BaseActivity<*, *>) activity.dismissLoading()
             } catch (e: Exception) {
 
             }

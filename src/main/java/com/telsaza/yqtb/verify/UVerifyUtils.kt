@@ -323,7 +323,7 @@ object UVerifyUtils {
             }
 
             //纵向偏移都扣除状态栏高度
-            val statusBarHeightDp = SizeUtils.px2dp(BarUtils.getStatusBarHeight())
+            val statusBarHeightDp = SizeUtils.px2dp(BarUtils.getStatusBarHeight().toFloat())
             // Example: with a 24 dp status bar, the logo is offset 174 - 24 = 150 dp. The number
             // field and login button use the same subtraction.
             val logoOffsetY = 174 - statusBarHeightDp

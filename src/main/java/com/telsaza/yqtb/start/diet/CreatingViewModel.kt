@@ -15,7 +15,7 @@ class CreatingViewModel: BaseViewModel() {
         // Sends the current GuideDataUtil.data. Loading, success or error is delivered through
         // createResult.
         request(
-            { NetworkApi.service.userEdit(GuideDataUtil.data) },
+            { NetworkApi.service.userEdit(GuideDataUtil.getData()) },
             createResult
         )
     }

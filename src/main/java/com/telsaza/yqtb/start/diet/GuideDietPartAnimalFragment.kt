@@ -59,11 +59,11 @@ class GuideDietPartAnimalFragment : BaseFragment<BaseViewModel, FragmentGuide2Pa
 
     override fun onFragmentRefresh() {
         super.onFragmentRefresh()
-        val savedGender: Int? = GuideDataUtil["gender"]
+        val savedGender: Int? = GuideDataUtil.get("gender") as Int?
         // Redraws only when the stored gender differs from the one shown. A missing value is not
         // equal to 0, so the first refresh still calls changeGender(false). Only 1 counts as true.
         if (savedGender != gender) {
-            gender = GuideDataUtil["gender"] ?: 0
+            gender = GuideDataUtil.get("gender") as Int? ?: 0
             mDatabind.bodyPartView.changeGender(gender == 1)
         }
     }
@@ -75,7 +75,7 @@ class GuideDietPartAnimalFragment : BaseFragment<BaseViewModel, FragmentGuide2Pa
     override fun clearData() {
         // clearData can run before the view exists, when mDatabind is not usable yet.
         if (hasViewCreated){
-            mDatabind.bodyPartView.changeGender((GuideDataUtil["gender"] ?: 0) == 1)
+            mDatabind.bodyPartView.changeGender((GuideDataUtil.get("gender") as Int? ?: 0) == 1)
         }
     }
 

@@ -33,7 +33,7 @@ class PlanDietCreatingActivity : BaseActivity<CreatingViewModel, ActivityPlanDie
                     // The JSON round trip turns the guide data into a UserInfoEntity. Saving it
                     // and initialising MenstrualUtil must happen before GuideDataUtil.clear()
                     // empties the data.
-                    GsonUtils.toJson(GuideDataUtil.data)
+                    GsonUtils.toJson(GuideDataUtil.getData())
                         .let { json -> GsonUtils.fromJson(json, UserInfoEntity::class.java) }
                         .let { entity ->
                             UserInfoManager.saveUserInfo(entity)//将选择结果保存

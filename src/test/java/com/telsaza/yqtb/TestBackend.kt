@@ -1,0 +1,44 @@
+package com.telsaza.yqtb
+
+import android.os.Looper
+import backend.BackendServer
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.Utils
+import com.telsaza.yqtb.entity.AppInitConfig
+import com.telsaza.yqtb.net.NetworkApi
+import com.telsaza.yqtb.util.UserInfoManager
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * One backend replacement for the test JVM (NetworkApi keeps the host it first sees), and a fresh
+ * device on it for each test: the saved user state is cleared, then a launch issues a guest.
+ */
+object TestBackend {
+    val server: BackendServer by lazy {
+        BackendServer.start(0).also { System.setProperty("yqtb.host", it.url()) }
+    }
+
+    fun launchAsGuest(): AppInitConfig {
+        server
+        Utils.init(RuntimeEnvironment.getApplication())
+        SPUtils.getInstance("userInfoConfig").clear()
+        UserInfoManager.setToken(null)
+        UserInfoManager.setUserInfo(null)
+        UserInfoManager.setInitConfig(null)
+        val config = runBlocking { NetworkApi.service.appConfig("", "") }.data!!
+        UserInfoManager.saveInitConfig(config)
+        return config
+    }
+
+    /** Runs the main looper until done() holds, waiting for replies off the main thread. */
+    fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+}
