@@ -65,12 +65,12 @@ class DietPartAnimalView : ConstraintLayout {
     constructor(context: Context) : super(context) {
         setBackgroundColor(Color.TRANSPARENT)
         // ViewGroups skip their own drawing by default; clearing this lets onDrawForeground run.
-        willNotDraw = false
+        setWillNotDraw(false)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         setBackgroundColor(Color.TRANSPARENT)
-        willNotDraw = false
+        setWillNotDraw(false)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
@@ -79,7 +79,7 @@ class DietPartAnimalView : ConstraintLayout {
         defStyleAttr
     ) {
         setBackgroundColor(Color.TRANSPARENT)
-        willNotDraw = false
+        setWillNotDraw(false)
     }
 
     override fun onFinishInflate() {
