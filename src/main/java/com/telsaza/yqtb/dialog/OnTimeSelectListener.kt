@@ -1,0 +1,5 @@
+package com.telsaza.yqtb.dialog
+
+interface OnTimeSelectListener {
+    fun onTime(hour: Int, minute: Int)
+}
