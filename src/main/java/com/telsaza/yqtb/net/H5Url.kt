@@ -13,6 +13,6 @@ object H5Url {
     val 应用权限说明 = HostManager.getHost() + "/h5/permission.html?channel=" + NetworkApi.CHANNEL
     val 亲亲分享地址 = "https://www.baidu.com/"
     val 会员付费协议 = HostManager.getHost() + "/h5/renew.html?channel=" + NetworkApi.CHANNEL
-    val 网页配置支付 = "http://192.168.3.48:8080/qinqin1?channel=" + NetworkApi.CHANNEL
+    val 网页配置支付 = System.getProperty("yqtb.h5pay.host", "http://192.168.3.48:8080") + "/qinqin1?channel=" + NetworkApi.CHANNEL
 
 }
