@@ -1,5 +1,6 @@
 package com.telsaza.yqtb.home
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
@@ -146,7 +147,7 @@ class HomeActivity :
             )
         } else {
             CompleteMenstrualDialog().let {
-                it.setDismissListener {
+                it.dismissListener = DialogInterface.OnDismissListener {
                     AppUpdateUtil.checkVersion()
                 }
                 it.show(supportFragmentManager, "CompleteMenstrualDialog")
