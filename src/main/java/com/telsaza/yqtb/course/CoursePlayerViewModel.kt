@@ -27,12 +27,12 @@ class CoursePlayerViewModel : BaseViewModel() {
 
     private val _courseLogResult = MutableLiveData<ResultState<Any>>()
 
-    fun getCurrentCourse(): CourseItemEntity {
+    val currentCourse: CourseItemEntity get() {
         // Throws when position is out of range, e.g. on an empty list.
         return courseList[position]
     }
 
-    fun getNextCourse(): CourseItemEntity? {
+    val nextCourse: CourseItemEntity? get() {
         // Advances position; at the last item it steps back, so position stays valid and null is
         // returned.
         return courseList.getOrNull(++position)?: let {
@@ -41,7 +41,7 @@ class CoursePlayerViewModel : BaseViewModel() {
         }
     }
 
-    fun getTotalDuration(): Int {
+    val totalDuration: Int get() {
         // 时长无效时按 5 分钟处理
         return courseList.sumOf { if (it.video.durationSecond > 0) it.video.durationSecond else 5 * 60 }.takeIf { it != 0 } ?: (20 * 60)
     }

@@ -11,7 +11,7 @@ class ProjectorViewModel: BaseViewModel() {
      * Returns null when no course item is set. Otherwise it exposes that item's video fields
      * through ICast.ICastVideo.
      */
-    fun getICastVideo(): ICast.ICastVideo? {
+    val iCastVideo: ICast.ICastVideo? get() {
         return projectorVideo?.run {
             object : ICast.ICastVideo {
                 override fun getId(): String {
