@@ -1,0 +1,131 @@
+// The start command's app run (not a test): launches the manifest's launcher as Android would, shows and taps screens.
+package host
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+class AppRun {
+    companion object {
+        const val TAPS = "yqtb.start.taps"
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val stack = mutableListOf<ActivityController<out Activity>>()
+    private var shot = 0
+
+    @Test
+    fun run() {
+        println("application: ${app.javaClass.name}")
+        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        settle()
+        show()
+        System.getProperty(TAPS).orEmpty().split("\n").filter { it.isNotEmpty() }.forEach { text ->
+            println("\n>>> tap \"$text\"")
+            if (!tap(text)) return println("no visible \"$text\" on this screen")
+            settle()
+            show()
+        }
+    }
+
+    private fun start(intent: Intent) {
+        val name = intent.component?.className ?: return println("started $intent")
+        val cls = try {
+            Class.forName(name).asSubclass(Activity::class.java)
+        } catch (e: ClassNotFoundException) {
+            return println("started $name (not in this build)")
+        }
+        println("started $name")
+        stack += Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /** Runs the main looper for a while, starting every activity the app asks for. */
+    private fun settle() {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(app).nextStartedActivity?.let { start(it) }
+            stack.removeAll { it.get().isFinishing.also { f -> if (f) it.pause().stop().destroy() } }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    private fun top(): Activity? = stack.lastOrNull()?.get()
+
+    private fun show() {
+        val activity = top() ?: return println("(the app has closed)")
+        println("screen: ${activity.javaClass.name}")
+        texts(activity.window.decorView).forEach { println("  $it") }
+        dialogs().forEach { d -> println("dialog:"); texts(d.window!!.decorView).forEach { println("  $it") } }
+        screenshot(activity)
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is EditText -> listOf("[${view.text.ifEmpty { view.hint ?: "" }}]")
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun tap(text: String): Boolean {
+        val roots = dialogs().reversed().map { it.window!!.decorView } + listOfNotNull(top()?.window?.decorView)
+        for (root in roots) {
+            val views = all(root).filterIsInstance<TextView>().filter { it.isShown }
+            views.firstOrNull { it.text.toString() == text }?.let { return it.performClick() || true }
+            for (v in views) {
+                val spanned = v.text as? Spanned ?: continue
+                spanned.getSpans(0, spanned.length, ClickableSpan::class.java)
+                    .firstOrNull { spanned.subSequence(spanned.getSpanStart(it), spanned.getSpanEnd(it)).toString() == text }
+                    ?.let { it.onClick(v); return true }
+            }
+        }
+        return false
+    }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The activity with each shown dialog drawn centred over it on a dimmed layer. */
+    private fun screenshot(activity: Activity) {
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        decor.draw(canvas)
+        dialogs().forEach { d ->
+            val view = d.window!!.decorView
+            canvas.drawColor(0x80000000.toInt())
+            canvas.save()
+            canvas.translate((bitmap.width - view.width) / 2f, (bitmap.height - view.height) / 2f)
+            view.draw(canvas)
+            canvas.restore()
+        }
+        val file = File("target/start-${++shot}.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: ${file.absolutePath}")
+    }
+}
