@@ -11,6 +11,7 @@ import com.telsaza.yqtb.base.BaseActivity
 import com.telsaza.yqtb.databinding.ActivityPlanCreatingBinding
 import com.telsaza.yqtb.entity.UserInfoEntity
 import com.telsaza.yqtb.home.HomeActivity
+import com.telsaza.yqtb.start.diet.CreatingViewModel
 import com.telsaza.yqtb.util.GuideDataUtil
 import com.telsaza.yqtb.util.MenstrualUtil
 import com.telsaza.yqtb.util.StatEvent

@@ -69,13 +69,15 @@ class GuideBodilyFragment : BaseFragment<BaseViewModel, FragmentGuidePurposeBind
     /**
      * Null when the selected index falls outside the list.
      */
-    override fun getSelectData(): Any? = bodilyAdapter.getItemOrNull(bodilyAdapter.getSelectedIndex())
+    override fun getSelectData(): Any? = bodilyAdapter.getItemOrNull(bodilyAdapter.selectedIndex)
     override fun getTitleCharSequence(): CharSequence = "你的体型"
     override fun getBurialId(): String = burialId ?: ""
     /**
-     * The gender field is kept, so a later refresh with the same gender leaves the list empty.
+     * The next refresh rebuilds the options with none chosen.
      */
     override fun clearData() {
+        gender = 0
+        bodilyAdapter.selectedIndex = -1
         bodilyAdapter.setList(null)
     }
 

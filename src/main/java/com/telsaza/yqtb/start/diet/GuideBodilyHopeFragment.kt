@@ -68,13 +68,15 @@ class GuideBodilyHopeFragment : BaseFragment<BaseViewModel, FragmentGuidePurpose
         }
     }
 
-    override fun getSelectData(): Any? = bodilyAdapter.getItemOrNull(bodilyAdapter.getSelectedIndex())
+    override fun getSelectData(): Any? = bodilyAdapter.getItemOrNull(bodilyAdapter.selectedIndex)
     override fun getTitleCharSequence(): CharSequence = "你期望的体型更接近"
     override fun getBurialId(): String = burialId ?: ""
     /**
-     * The cached gender stays, so the options only return after the gender changes.
+     * The next refresh rebuilds the options with none chosen.
      */
     override fun clearData() {
+        gender = 0
+        bodilyAdapter.selectedIndex = -1
         bodilyAdapter.setList(null)
     }
 

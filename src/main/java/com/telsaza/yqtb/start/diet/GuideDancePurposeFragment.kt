@@ -35,7 +35,7 @@ class GuideDancePurposeFragment : BaseFragment<BaseViewModel, FragmentGuideQuest
     /**
      * Null when no item is selected or the index is outside the list.
      */
-    override fun getSelectData(): Any? =danceAdapter.getItemOrNull(danceAdapter.getSelectedIndex())
+    override fun getSelectData(): Any? =danceAdapter.getItemOrNull(danceAdapter.selectedIndex)
     override fun getTitleCharSequence(): CharSequence = "你的舞蹈跟练目标"
     override fun getBurialId(): String = burialId ?: ""
     /**

@@ -61,7 +61,7 @@ class GuidePurposeFragment : BaseFragment<GuidePurposeViewModel, FragmentGuidePu
         if (GuideDataUtil.get("gender") != gender) {
             // A missing value counts as 0. A non-Int value throws here.
             gender = GuideDataUtil.get("gender") as Int? ?: 0
-            mViewModel.getPurposeListData_2()
+            mViewModel.getPurposeListData()
         }
     }
 
@@ -69,7 +69,7 @@ class GuidePurposeFragment : BaseFragment<GuidePurposeViewModel, FragmentGuidePu
      * A single tap both selects the item and moves to the next step.
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        guideAdapter.setSelectIndex(position)
+        guideAdapter.selectIndex = position
         EventBus.getDefault().post(NextEvent())
     }
 
@@ -80,9 +80,11 @@ class GuidePurposeFragment : BaseFragment<GuidePurposeViewModel, FragmentGuidePu
     /**
      * Null when the select index is outside the current list, for example after clearData.
      */
-    override fun getSelectData() = guideAdapter.getItemOrNull(guideAdapter.getSelectIndex())
+    override fun getSelectData() = guideAdapter.getItemOrNull(guideAdapter.selectIndex)
 
     override fun clearData() {
+        gender = 0
+        guideAdapter.selectIndex = -1
         guideAdapter.setList(null)
     }
 

@@ -25,8 +25,8 @@ class GuideTimeFragment : BaseFragment<BaseViewModel, FragmentGuideTimeBinding>(
             mDatabind.timeRecyclerView.smoothScrollToPosition(position)
             // 300 ms per step between the old and new index. For example, moving from 0 to 3 takes
             // 900 ms. It must run before setSelectIndex changes the old index.
-            val duration = Math.abs(timeAdapter.getSelectIndex() - position).toLong() * 300L
-            timeAdapter.setSelectIndex(position)
+            val duration = Math.abs(timeAdapter.selectIndex - position).toLong() * 300L
+            timeAdapter.selectIndex = position
             // Each item is an equal share of 360 degrees. With 4 items, position 1 gives 180.
             mDatabind.guideTimeView.setProgress(360f / timeAdapter.itemCount * (position + 1), duration)
             // Labels follow item order. Any position past 3 shows a blank label.
@@ -64,7 +64,7 @@ class GuideTimeFragment : BaseFragment<BaseViewModel, FragmentGuideTimeBinding>(
     /**
      * Null when the select index does not point at an item.
      */
-    override fun getSelectData() = timeAdapter.getItemOrNull(timeAdapter.getSelectIndex())
+    override fun getSelectData() = timeAdapter.getItemOrNull(timeAdapter.selectIndex)
 
     override fun clearData() {
 

@@ -89,9 +89,8 @@ class GuideWeightFragment : BaseFragment<BaseViewModel, FragmentGuideWeightBindi
         val childAt = pagerSnapHelper.findSnapView(mDatabind.weightRecyclerView.layoutManager)
         childAt?.let {
             val itemPosition = mDatabind.weightRecyclerView.getChildAdapterPosition(it)
-            val weightEntity = weightAdapter.getItem(itemPosition)
-            // Stored values are halved on output: the row showing 110 yields 55.0. This changes
-            // the adapter's own item, not a copy.
+            val weightEntity = weightAdapter.getItem(itemPosition).copy()
+            // Stored values are halved on output: the row showing 110 yields 55.0.
             weightEntity.weight /= 2.0f
             return weightEntity
         }

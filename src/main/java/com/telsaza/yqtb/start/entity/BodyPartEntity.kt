@@ -1,0 +1,3 @@
+package com.telsaza.yqtb.start.entity
+
+data class BodyPartEntity(val name: String)
