@@ -84,7 +84,7 @@ class CourseAdapter :
             // The down indicator is hidden on the stage's last course.
             holder.setVisible(
                 R.id.down_indicator_view,
-                holder.absoluteAdapterPosition != defItemCount - 1
+                holder.absoluteAdapterPosition != getDefItemCount() - 1
             )
 
             val video = item.video

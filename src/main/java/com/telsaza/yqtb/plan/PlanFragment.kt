@@ -3,12 +3,16 @@ package com.telsaza.yqtb.plan
 import android.os.Bundle
 import android.view.View
 import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.telsaza.yqtb.base.BaseFragment
 import com.telsaza.yqtb.databinding.FragmentPlanBinding
 import com.telsaza.yqtb.databinding.LayoutNetworkErrorBinding
 import com.telsaza.yqtb.dialog.OnTextPickListener
 import com.telsaza.yqtb.dialog.TextPickerDialog
 import com.telsaza.yqtb.entity.HomePlanEntity
+import com.telsaza.yqtb.util.MenstrualUtil
+import com.telsaza.yqtb.util.StatEvent
+import com.telsaza.yqtb.util.UserBehaviorUtil
 import com.telsaza.yqtb.util.registerEvent
 import com.telsaza.yqtb.util.unregisterEvent
 import me.hgj.jetpackmvvm.network.manager.NetState
@@ -27,7 +31,7 @@ class PlanFragment : BaseFragment<PlanViewModel, FragmentPlanBinding>(){
             }?:it[0]
             planId = entity.id
             mDatabind.planTextView.text = entity.name
-            courseAdapter.setCurrentDay(entity.day)
+            courseAdapter.currentDay = entity.day
             // Both the picker and the PlanChangeEvent handler read planList, and neither does
             // anything until it is set here.
             planList = it
@@ -64,6 +68,10 @@ class PlanFragment : BaseFragment<PlanViewModel, FragmentPlanBinding>(){
             }
         }
         mDatabind.courseRefresh.setEnableLoadMore(false)
+        mDatabind.functionTextView.setOnClickListener {
+            UserBehaviorUtil.postToService(StatEvent.经期记录)
+            PlanMenstrualActivity.openActivity(TimeUtils.getNowString(MenstrualUtil.DEFAULT_DATE_FORMAT))
+        }
     }
 
     override fun onDestroyView() {
@@ -123,7 +131,7 @@ class PlanFragment : BaseFragment<PlanViewModel, FragmentPlanBinding>(){
                         planId = it.id
                         mDatabind.planTextView.text = it.name
                         mViewModel.getCourseListByPlan(planId)
-                        courseAdapter.setCurrentDay(it.day)
+                        courseAdapter.currentDay = it.day
                     }
                     return true
                 }
@@ -141,7 +149,7 @@ class PlanFragment : BaseFragment<PlanViewModel, FragmentPlanBinding>(){
             planId = it.id
             mDatabind.planTextView.text = it.name
             mViewModel.getCourseListByPlan(planId)
-            courseAdapter.setCurrentDay(it.day)
+            courseAdapter.currentDay = it.day
         }
     }
 }

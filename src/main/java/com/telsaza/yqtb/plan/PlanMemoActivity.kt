@@ -7,6 +7,8 @@ import com.blankj.utilcode.util.TimeUtils
 import com.telsaza.yqtb.base.BaseActivity
 import com.telsaza.yqtb.databinding.ActivityPlanMemoBinding
 import com.telsaza.yqtb.util.MenstrualUtil
+import me.hgj.jetpackmvvm.state.ResultState
+import org.greenrobot.eventbus.EventBus
 
 class PlanMemoActivity : BaseActivity<SymptomViewModel, ActivityPlanMemoBinding>() {
     /**
@@ -17,7 +19,13 @@ class PlanMemoActivity : BaseActivity<SymptomViewModel, ActivityPlanMemoBinding>
     override fun createObserver() {
         // Sends whatever dateText holds at this moment, so the intent's date is used only if
         // initView has already run.
-        mViewModel.setDateText(dateText)
+        mViewModel.dateText = dateText
+        mViewModel.updateResult.observe(this) {
+            if (it is ResultState.Success) {
+                EventBus.getDefault().post(MenstrualRefreshEvent())
+                finish()
+            }
+        }
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -37,10 +37,10 @@ class PlanMenstrualActivity : BaseActivity<PlanMenstrualViewModel, ActivityPlanM
     private fun setDateText(dateText: String) {
         this.dateText = dateText
         if (this::planMenstrualFragment.isInitialized) {
-            planMenstrualFragment.setDateText(dateText)
+            planMenstrualFragment.dateText = dateText
         }
         if (this::planSymptomFragment.isInitialized) {
-            planSymptomFragment.setDateText(dateText)
+            planSymptomFragment.dateText = dateText
         }
     }
 
@@ -69,7 +69,8 @@ class PlanMenstrualActivity : BaseActivity<PlanMenstrualViewModel, ActivityPlanM
         mViewModel.rangeRecordListResult.observe(this) {
             when(it) {
                 is ResultState.Success -> {
-                    // Redraws the calendar once range records have loaded.
+                    // Hands the range records to the painter and redraws the calendar.
+                    (mDatabind.miui9Calendar.calendarPainter as QQLovePainter).recordList = it.data
                     mDatabind.miui9Calendar.notifyCalendar()
                 }
                 else -> {}
@@ -124,9 +125,9 @@ class PlanMenstrualActivity : BaseActivity<PlanMenstrualViewModel, ActivityPlanM
             }
 
             // 日历切换页面时，通知当前页面变化，更新当前页面数据
-            if (behavior == DateChangeBehavior.PAGE) {
-                // Range records are reloaded only when the calendar moves to another page, for the
-                // year and month being shown.
+            if (behavior == DateChangeBehavior.PAGE || behavior == DateChangeBehavior.INITIALIZE) {
+                // Range records load on the first page and whenever the calendar moves to another
+                // page, for the year and month being shown.
                 mViewModel.getRangeRecord(year, month)
             }
         }
@@ -134,8 +135,8 @@ class PlanMenstrualActivity : BaseActivity<PlanMenstrualViewModel, ActivityPlanM
         planMenstrualFragment = PlanMenstrualFragment()
         planSymptomFragment = PlanSymptomFragment()
 
-        planMenstrualFragment.setDateText(dateText)
-        planSymptomFragment.setDateText(dateText)
+        planMenstrualFragment.dateText = dateText
+        planSymptomFragment.dateText = dateText
 
         supportFragmentManager.beginTransaction().apply {
             add(R.id.plan_content_layout, planMenstrualFragment)

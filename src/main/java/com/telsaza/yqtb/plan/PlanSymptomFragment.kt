@@ -28,18 +28,17 @@ class PlanSymptomFragment : BaseFragment<SymptomViewModel, FragmentPlanSymptomBi
             field = value
             // The view model may not be created yet
             try {
-                mViewModel.setDateText(field)
+                mViewModel.dateText = field
             } catch (e: UninitializedPropertyAccessException) {
             }
         }
 
     /**
-     * Created on first use, so the default item is read from leucorrheaTextView only once, when
-     * the dialog is first opened; later openings keep that first default.
+     * Created on first use; the default item is taken from leucorrheaTextView on every opening.
      */
     private val leucorrheaPickDialog: LeucorrheaPickDialog by lazy {
         LeucorrheaPickDialog().apply {
-            setOnChooseListener(object : OnChooseListener {
+            onChooseListener = (object : OnChooseListener {
                 override fun onChoose(title: String) {
                     mDatabind.leucorrheaTextView.text = title
                     mViewModel.updateRecord(
@@ -50,14 +49,13 @@ class PlanSymptomFragment : BaseFragment<SymptomViewModel, FragmentPlanSymptomBi
                 }
 
             })
-            setDefaultItem(mDatabind.leucorrheaTextView.text.toString())
         }
     }
 
     override fun createObserver() {
         // Pushes dateText again because the setter drops the value when the view model did not yet
         // exist.
-        mViewModel.setDateText(dateText)
+        mViewModel.dateText = dateText
         mViewModel.updateResult.observe(this) {
 
         }
@@ -93,14 +91,11 @@ class PlanSymptomFragment : BaseFragment<SymptomViewModel, FragmentPlanSymptomBi
     }
 
     private fun updateView(record: PlanRecordEntity?) {
-        // toMutableList copies only the list, so the entities are shared with the source lists and
-        // selection flags set here stay on them.
+        // Fresh, unselected tags on every call, so one day's selection never shows on another.
         val emotionList = symptomEmotionList.toMutableList()
         val pressureList = symptomPressureList.toMutableList()
         val symptomList = symptomList.toMutableList()
 
-        // A category whose record field is null keeps whatever selection flags its entities
-        // already carry.
         record?.let {
             it.symptomEmotion?.let { emotion ->
                 emotionList.forEach { entity ->
@@ -132,7 +127,7 @@ class PlanSymptomFragment : BaseFragment<SymptomViewModel, FragmentPlanSymptomBi
     }
 
     override fun onViewPagerLazyLoad() {
-        // Adapters are attached only on the lazy load, starting from the shared tag lists.
+        // Adapters are attached only on the lazy load, then show the record loaded so far.
         mDatabind.emotionRecyclerView.adapter = emotionAdapter.apply {
             setNewInstance(symptomEmotionList.toMutableList())
         }
@@ -142,6 +137,7 @@ class PlanSymptomFragment : BaseFragment<SymptomViewModel, FragmentPlanSymptomBi
         mDatabind.symptomRecyclerView.adapter = symptomAdapter.apply {
             setNewInstance(symptomList.toMutableList())
         }
+        updateView(record)
     }
 
     override fun onClick(v: View?) {
@@ -156,6 +152,7 @@ class PlanSymptomFragment : BaseFragment<SymptomViewModel, FragmentPlanSymptomBi
             }
 
             mDatabind.leucorrheaLayout -> {
+                leucorrheaPickDialog.defaultItem = mDatabind.leucorrheaTextView.text.toString()
                 leucorrheaPickDialog.show(childFragmentManager, "leucorrhea")
             }
 

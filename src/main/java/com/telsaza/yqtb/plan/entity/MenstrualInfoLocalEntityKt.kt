@@ -6,7 +6,7 @@ package com.telsaza.yqtb.plan.entity
  * Builds new lists and entities on every call, so toggling selected in one result never changes
  * another. Groups come back in order blood, color, character, dysmenorrhea.
  */
-fun getMenstrualInfoList(): List<MenstrualInfoLocalEntity> {
+fun getMenstrualInfoList(): MutableList<MenstrualInfoLocalEntity> {
     val menstrualInfoList = mutableListOf<MenstrualInfoLocalEntity>()
 
     val bloodList = mutableListOf<InfoChildEntity>()
