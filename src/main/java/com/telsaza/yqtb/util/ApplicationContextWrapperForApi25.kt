@@ -2,6 +2,7 @@ package com.telsaza.yqtb.util
 
 import android.content.Context
 import android.content.ContextWrapper
+import android.graphics.Region
 import android.view.Display
 import android.view.View
 import android.view.ViewGroup
@@ -62,6 +63,13 @@ class ApplicationContextWrapperForApi25 : ContextWrapper(Utils.getApp()) {
         override fun removeView(view: View) {
             base.removeView(view)
         }
+
+        // Declared abstract by the host's android.jar build (hidden API), so the wrapper hands them on too.
+        override fun requestAppKeyboardShortcuts(receiver: WindowManager.KeyboardShortcutsReceiver, deviceId: Int) {
+            base.requestAppKeyboardShortcuts(receiver, deviceId)
+        }
+
+        override fun getCurrentImeTouchRegion(): Region = base.currentImeTouchRegion
 
     }
 }
