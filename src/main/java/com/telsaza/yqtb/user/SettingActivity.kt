@@ -35,7 +35,8 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
                 is ResultState.Success -> {
                     // Preferences are wiped before the new config is saved; reversing these two
                     // lines would erase the config just stored.
-                    SPUtils.getInstance().clear()
+                    SPUtils.getInstance("userInfoConfig").clear()
+                    UserInfoManager.setUserInfo(null)
                     UserInfoManager.saveInitConfig(it.data)
 
                     LocalMenstrualRecord.clear()
@@ -70,7 +71,8 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
                 is ResultState.Success -> {
                     // Same order as in the close flow: clear everything first, then store the
                     // token from the logout response so it survives the wipe.
-                    SPUtils.getInstance().clear()
+                    SPUtils.getInstance("userInfoConfig").clear()
+                    UserInfoManager.setUserInfo(null)
                     UserInfoManager.saveToken(it.data.token)
 
                     LocalMenstrualRecord.clear()

@@ -29,6 +29,9 @@ class SplashActivityTest {
     @Before
     fun setUp() {
         TestBackend.server
+        // utilcode keeps its preference files across tests: a clean install has none.
+        SPUtils.getInstance().clear()
+        SPUtils.getInstance("userInfoConfig").clear()
         UserInfoManager.setToken(null)
         UserInfoManager.setUserInfo(null)
         UserInfoManager.setInitConfig(null)
@@ -42,7 +45,7 @@ class SplashActivityTest {
         val dialog = ShadowDialog.getLatestDialog()
 
         // A link of the agreement text opens its page.
-        val agreement = dialog.findViewById<TextView>(R.id.agreement_textView)
+        val agreement = dialog.findViewById<TextView>(R.id.agreement_textView)!!
         val text = agreement.text as Spanned
         text.getSpans(0, text.length, ClickableSpan::class.java)[0].onClick(agreement)
         val page = shadowOf(splash).nextStartedActivity
