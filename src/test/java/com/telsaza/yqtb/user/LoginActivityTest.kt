@@ -1,11 +1,12 @@
 package com.telsaza.yqtb.user
 
+import android.content.Intent
 import android.widget.TextView
 import com.telsaza.yqtb.R
 import com.telsaza.yqtb.TestBackend
-import com.telsaza.yqtb.entity.LogoutEvent
+import com.telsaza.yqtb.home.AppWebActivity
 import com.telsaza.yqtb.util.UserInfoManager
-import com.telsaza.yqtb.util.postEvent
+import com.telsaza.yqtb.util.UserClickUtil
 import com.telsaza.yqtb.verify.UVerifyUtils
 import me.hgj.jetpackmvvm.state.ResultState
 import org.junit.Assert.assertEquals
@@ -36,12 +37,15 @@ class LoginActivityTest {
     private fun startedClass(activity: android.app.Activity) = shadowOf(activity).nextStartedActivity?.component?.className
 
     @Test
-    fun aLoginNeededWithoutOneOpensTheLoginScreen() {
-        val top = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    fun aGatedActionWithoutALoginOpensTheLoginScreen() {
+        val config = TestBackend.launchAsGuest()
+        UserInfoManager.saveInitConfig(config.copy(config = config.config!! + ("client.pay.enable" to false)))
+        val intent = Intent().putExtras(AppWebActivity.getBundle("about:blank", "用户协议"))
+        val top = Robolectric.buildActivity(AppWebActivity::class.java, intent).setup().get()
         UVerifyUtils.init(false)
-        LogoutEvent().postEvent()
-        ShadowLooper.idleMainLooper()
 
+        assertFalse(UserClickUtil.checkLimit("course.detail"))
+        ShadowLooper.idleMainLooper()
         // One-tap sign-in is unavailable here, so its fallback opens the phone login.
         assertEquals(LoginActivity::class.java.name, startedClass(top))
     }
