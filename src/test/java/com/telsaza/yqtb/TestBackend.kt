@@ -17,7 +17,10 @@ import org.robolectric.Shadows.shadowOf
  */
 object TestBackend {
     val server: BackendServer by lazy {
-        BackendServer.start(0).also { System.setProperty("yqtb.host", it.url()) }
+        BackendServer.start(0).also {
+            System.setProperty("yqtb.host", it.url())
+            System.setProperty("yqtb.h5pay.host", it.url())
+        }
     }
 
     fun launchAsGuest(): AppInitConfig {
