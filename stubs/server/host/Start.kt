@@ -10,6 +10,7 @@ import kotlin.system.exitProcess
 fun main(args: Array<String>) {
     val server = BackendServer.start(0)
     System.setProperty("yqtb.host", server.url())
+    System.setProperty("yqtb.h5pay.host", server.url())
     System.setProperty("robolectric.usePreinstrumentedJars", "false")
     System.setProperty(AppRun.TAPS, args.joinToString("\n"))
     println("backend at ${server.url()}")
