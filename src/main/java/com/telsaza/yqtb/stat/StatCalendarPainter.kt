@@ -56,6 +56,7 @@ class StatCalendarPainter : CalendarPainter {
                 DrawableUtil.getDrawableBounds(rectF.centerX().toInt(), rectF.centerY().toInt(), checkedBackground)
             checkedBackground.draw(canvas)
         }
+        if (sportList?.any { it.date == localDate.toString() } == true) lightMarkInBottom(canvas, rectF)
 
         val week = getWeek(localDate.dayOfWeek)
         // The weekday label is centered on half of centerY. For example, centerY 60 puts the label

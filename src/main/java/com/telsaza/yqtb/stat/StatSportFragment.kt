@@ -63,8 +63,8 @@ class StatSportFragment : BaseFragment<SportViewModel, FragmentStatSportBinding>
         }
 
         mViewModel.daySportResult.observe(this) {
-            statCalendarPainter.setSportList(it)
-            // The painter only keeps the list; notifyCalendar makes the calendar redraw with it.
+            statCalendarPainter.sportList = it
+            // notifyCalendar makes the calendar redraw with the new sport days.
             mDatabind.weekCalendar.notifyCalendar()
         }
 

@@ -54,7 +54,7 @@ object StatisticsUIBind {
             holder.setTextColor(
                 R.id.value_textView, when (value) {
                     "其他" -> MenstrualColorRecordChartView.其他
-                    "深红色" -> MenstrualColorRecordChartView.深红色
+                    "暗红色" -> MenstrualColorRecordChartView.深红色
                     "粉红色" -> MenstrualColorRecordChartView.粉红色
                     "鲜红色" -> MenstrualColorRecordChartView.鲜红色
                     "黑棕色" -> MenstrualColorRecordChartView.黑棕色
@@ -131,8 +131,8 @@ object StatisticsUIBind {
         } else {
             mDatabind.bloodEmptyLayout.isVisible = false
         }
-        mDatabind.bloodRecordChartView.setTips(index + "用户记录对比（采集数据样本10万+）")
-        mDatabind.bloodRecordChartView.setDataList(percentageList)
+        mDatabind.bloodRecordChartView.tips = index + "用户记录对比（采集数据样本10万+）"
+        mDatabind.bloodRecordChartView.dataList = percentageList
         val adapter = BloodAdapter()
         adapter.setNewInstance(blood.history.toMutableList())
         mDatabind.bloodRecordRecyclerView.adapter = adapter
@@ -154,7 +154,7 @@ object StatisticsUIBind {
             val value = record.percent.get(key)?.toFloat() ?: 0F
             percentageList.add(value)
             if (title == key) {
-                mDatabind.colorRecordChartView.setUserRecordIndex(index)
+                mDatabind.colorRecordChartView.userRecordIndex = index
             }
         }
         if (percentageList.max() == 0F) {
@@ -163,8 +163,8 @@ object StatisticsUIBind {
         } else {
             mDatabind.colorEmptyLayout.isVisible = false
         }
-        mDatabind.colorRecordChartView.setTips(index + "用户记录对比（采集数据样本10万+）")
-        mDatabind.colorRecordChartView.setColorDataList(percentageList)
+        mDatabind.colorRecordChartView.tips = index + "用户记录对比（采集数据样本10万+）"
+        mDatabind.colorRecordChartView.colorDataList = percentageList
         val adapter = ColorAdapter()
         adapter.setNewInstance(record.history.toMutableList())
         mDatabind.colorRecordRecyclerView.adapter = adapter
@@ -187,7 +187,7 @@ object StatisticsUIBind {
             val value = record.percent.get(key)?.toFloat() ?: 0F
             percentageList.add(value)
             if (title == key) {
-                mDatabind.colorRecordChartView.setUserRecordIndex(index)
+                mDatabind.characterRecordChartView.userRecordIndex = index
             }
         }
         if (percentageList.max() == 0F) {
@@ -196,8 +196,8 @@ object StatisticsUIBind {
         } else {
             mDatabind.characterEmptyLayout.isVisible = false
         }
-        mDatabind.characterRecordChartView.setTips(index + "用户记录对比（采集数据样本10万+）")
-        mDatabind.characterRecordChartView.setCharacterDataList(percentageList)
+        mDatabind.characterRecordChartView.tips = index + "用户记录对比（采集数据样本10万+）"
+        mDatabind.characterRecordChartView.characterDataList = percentageList
         val adapter = BloodAdapter()
         adapter.setNewInstance(record.history.toMutableList())
         mDatabind.characterRecordRecyclerView.adapter = adapter
@@ -220,7 +220,7 @@ object StatisticsUIBind {
             val value = record.percent.get(key)?.toFloat() ?: 0F
             percentageList.add(value)
             if (title == key) {
-                mDatabind.dysmenorrheaRecordChartView.setUserRecordIndex(index)
+                mDatabind.dysmenorrheaRecordChartView.userRecordIndex = index
             }
         }
         if (percentageList.max() == 0F) {
@@ -229,8 +229,8 @@ object StatisticsUIBind {
         } else {
             mDatabind.dysmenorrheaEmptyLayout.isVisible = false
         }
-        mDatabind.dysmenorrheaRecordChartView.setTips(index + "用户记录对比（采集数据样本10万+）")
-        mDatabind.dysmenorrheaRecordChartView.setDataList(percentageList)
+        mDatabind.dysmenorrheaRecordChartView.tips = index + "用户记录对比（采集数据样本10万+）"
+        mDatabind.dysmenorrheaRecordChartView.dataList = percentageList
         val adapter = BloodAdapter()
         adapter.setNewInstance(record.history.toMutableList())
         mDatabind.dysmenorrheaRecordRecyclerView.adapter = adapter

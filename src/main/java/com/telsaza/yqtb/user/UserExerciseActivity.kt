@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.telsaza.yqtb.R
 import com.telsaza.yqtb.base.BaseActivity
 import com.telsaza.yqtb.databinding.ActivityUserExerciseBinding
-import com.telsaza.yqtb.stat.StatSportFragment
+import com.telsaza.yqtb.stat.StatFragment
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 class UserExerciseActivity : BaseActivity<BaseViewModel, ActivityUserExerciseBinding>() {
@@ -14,10 +14,10 @@ class UserExerciseActivity : BaseActivity<BaseViewModel, ActivityUserExerciseBin
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.titleLayout.titleTextView.text = "我的运动"
 
-        // This screen only hosts StatSportFragment in content_frameLayout. Its own content is just
-        // the title.
+        // This screen hosts StatFragment (sport and cycle record pages) in content_frameLayout. Its
+        // own content is just the title.
         val transition = supportFragmentManager.beginTransaction()
-        transition.add(R.id.content_frameLayout, StatSportFragment())
+        transition.add(R.id.content_frameLayout, StatFragment())
         transition.commit()
     }
 }
