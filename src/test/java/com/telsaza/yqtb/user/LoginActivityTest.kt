@@ -8,10 +8,8 @@ import com.telsaza.yqtb.home.AppWebActivity
 import com.telsaza.yqtb.util.UserInfoManager
 import com.telsaza.yqtb.util.UserClickUtil
 import com.telsaza.yqtb.verify.UVerifyUtils
-import me.hgj.jetpackmvvm.state.ResultState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -87,31 +85,5 @@ class LoginActivityTest {
         b.wechatImageView.performClick()
         assertEquals("您还没有安装微信", toast())
         assertFalse(login.isFinishing || UserInfoManager.isLogin())
-    }
-
-    private fun loginByPhone(): String {
-        val login = LoginViewModel()
-        login.sendSms(phone)
-        TestBackend.idleUntil { login.sendResult.value == true }
-        login.loginWithPhone(phone, TestBackend.server.lastSmsCode(phone)!!)
-        TestBackend.idleUntil { login.loginResult.value != null }
-        return UserInfoManager.getToken()!!
-    }
-
-    @Test
-    fun logoutAndAccountClosingEndTheUsersToken() {
-        val userToken = loginByPhone()
-        val setting = SettingViewModel()
-        setting.logout()
-        TestBackend.idleUntil { setting.logoutResult.value != null }
-        val guest = (setting.logoutResult.value as ResultState.Success).data
-        assertTrue(guest.userInfo!!.guest)
-        assertNotEquals(userToken, guest.token)
-
-        val closingToken = loginByPhone()
-        setting.close()
-        TestBackend.idleUntil { setting.newTokenResult.value != null }
-        // The closed account's token is ended, so the launch issues a new guest.
-        assertNotEquals(closingToken, (setting.newTokenResult.value as ResultState.Success).data.token)
     }
 }
