@@ -1,9 +1,14 @@
 package com.telsaza.yqtb.user
 
 import android.view.View
+import android.webkit.WebView
+import android.widget.CompoundButton
+import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
 import com.telsaza.yqtb.R
 import com.telsaza.yqtb.TestBackend
+import com.telsaza.yqtb.home.AppWebActivity
+import com.telsaza.yqtb.net.H5Url
 import com.telsaza.yqtb.start.SplashViewModel
 import com.telsaza.yqtb.util.UserInfoManager
 import org.junit.Assert.assertEquals
@@ -17,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
@@ -58,5 +64,31 @@ class SettingActivityTest {
         assertNotEquals(userToken, UserInfoManager.getToken())
         assertFalse(SplashViewModel.isGuide())
         assertEquals("com.telsaza.yqtb.start.GuideFirstActivity", shadowOf(setting).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun settingsOpenEachLegalPageAboutUpdateAndKeepThePersonalizedSwitch() {
+        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        mapOf(
+            R.id.user_textView to (H5Url.用户协议 to "用户协议"),
+            R.id.privacy_textView to (H5Url.隐私政策 to "隐私协议"),
+            R.id.permission_textView to (H5Url.应用权限说明 to "权限说明"),
+            R.id.sdk_textView to (H5Url.第三方SDK目录 to "SDK目录"),
+        ).forEach { (row, page) ->
+            setting.findViewById<View>(row).performClick()
+            val web = Robolectric.buildActivity(AppWebActivity::class.java, shadowOf(setting).nextStartedActivity).setup().get()
+            assertEquals(page.first, shadowOf(web.findViewById<WebView>(R.id.app_webView)).lastLoadedUrl)
+            assertEquals(page.second, web.findViewById<TextView>(R.id.title_textView).text)
+        }
+
+        setting.findViewById<View>(R.id.about_us_textView).performClick()
+        assertEquals(AboutUsActivity::class.java.name, shadowOf(setting).nextStartedActivity.component!!.className)
+
+        setting.findViewById<View>(R.id.check_update_textView).performClick()
+        assertEquals("当前已是最新版本", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toastText).text)
+
+        setting.findViewById<CompoundButton>(R.id.personalized_switchButton).performClick()
+        val again = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        assertFalse(again.findViewById<CompoundButton>(R.id.personalized_switchButton).isChecked)
     }
 }

@@ -6,20 +6,18 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.telsaza.yqtb.R
 import com.telsaza.yqtb.TestBackend
-import com.telsaza.yqtb.entity.LogoutEvent
 import com.telsaza.yqtb.net.NetworkApi
 import com.telsaza.yqtb.util.UserInfoManager
+import com.telsaza.yqtb.verify.UVerifyUtils
 import kotlinx.coroutines.runBlocking
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +45,10 @@ class UserFragmentTest {
         assertEquals("燃脂入门·尊巴热身", tab.text(R.id.name_textView))
         assertEquals(View.GONE, tab.findViewById<View>(R.id.empty_sport_layout).visibility)
 
+        // Pay is on and the user no VIP: the VIP offer opens the recharge page for "center".
+        tab.findViewById<View>(R.id.open_vip_textView).apply { assertEquals(View.VISIBLE, visibility) }.performClick()
+        assertEquals("center", shadowOf(tab).nextStartedActivity.getStringExtra("source"))
+
         // Customer service goes through WeChat, which this device lacks.
         tab.findViewById<View>(R.id.service_imageView).performClick()
         assertEquals("您还没有安装微信", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toastText).text)
@@ -62,24 +64,17 @@ class UserFragmentTest {
     }
 
     @Test
-    fun aGuestIsAskedToLogInInsteadOfOpeningTheProfile() {
+    fun aGuestIsSentToTheLoginInsteadOfTheProfile() {
         TestBackend.launchAsGuest()
-        val logouts = mutableListOf<LogoutEvent>()
-        val subscriber = object {
-            @Subscribe
-            fun on(event: LogoutEvent) {
-                logouts.add(event)
-            }
-        }
-        EventBus.getDefault().register(subscriber)
+        UVerifyUtils.init(false)
         val tab = showTab()
         TestBackend.idleUntil { tab.text(R.id.user_id_textView).isNotEmpty() }
         assertEquals("游客", tab.text(R.id.user_name_textView))
 
         tab.findViewById<View>(R.id.info_layout).performClick()
-        EventBus.getDefault().unregister(subscriber)
-        assertEquals(1, logouts.size)
-        assertNull(shadowOf(tab).nextStartedActivity)
+        ShadowLooper.idleMainLooper()
+        // One-tap sign-in is unavailable here, so its fallback opens the phone login.
+        assertEquals(LoginActivity::class.java.name, shadowOf(tab).nextStartedActivity.component!!.className)
 
         tab.findViewById<View>(R.id.setting_imageView).performClick()
         assertEquals(SettingActivity::class.java.name, shadowOf(tab).nextStartedActivity.component!!.className)

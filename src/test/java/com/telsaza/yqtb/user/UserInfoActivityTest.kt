@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.os.CancellationSignal
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.NumberPicker
 import androidx.recyclerview.widget.RecyclerView
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import android.widget.TextView
@@ -22,6 +23,7 @@ import com.telsaza.yqtb.util.UserInfoManager
 import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.net.URL
+import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,7 +54,7 @@ class UserInfoActivityTest {
         ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toastText).text.toString()
 
     @Test
-    fun editsNicknameGenderHeightAndWeightOnTheServer() {
+    fun editsNicknameGenderAgeHeightAndWeightOnTheServer() {
         val activity = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
 
         activity.findViewById<android.view.View>(R.id.nickname_layout).performClick()
@@ -64,6 +66,14 @@ class UserInfoActivityTest {
 
         activity.findViewById<android.view.View>(R.id.male_radioButton).performClick()
         TestBackend.idleUntil { serverUser().gender == 1 }
+
+        activity.findViewById<android.view.View>(R.id.age_layout).performClick()
+        ShadowDialog.getLatestDialog().apply {
+            (findViewById<android.view.ViewGroup>(R.id.text_picker).getChildAt(0) as NumberPicker).value = 30 - 16
+            findViewById<android.view.View>(R.id.confirm_button).performClick()
+        }
+        TestBackend.idleUntil { serverUser().birthday == Calendar.getInstance().get(Calendar.YEAR) - 30 }
+        assertEquals("30", activity.findViewById<TextView>(R.id.user_age_layout).text.toString())
 
         val height = activity.findViewById<EditText>(R.id.user_height_textView)
         val weight = activity.findViewById<EditText>(R.id.user_weight_textView)
@@ -78,16 +88,33 @@ class UserInfoActivityTest {
     }
 
     @Test
-    fun aHeightThatIsNoNumberIsRefusedAndTheSavedOneShownAgain() {
+    fun anEmptyNicknameAndHeightOrWeightThatAreNoNumbersAreRefused() {
+        val saved = UserInfoManager.getUserInfo()!!
         val activity = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        activity.findViewById<android.view.View>(R.id.nickname_layout).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.content_editText).setText(" ")
+        dialog.findViewById<android.view.View>(R.id.confirm_button).performClick()
+        assertEquals("请输入昵称", toastText())
+        assertTrue(dialog.isShowing)
+        dialog.dismiss()
+
         val height = activity.findViewById<EditText>(R.id.user_height_textView)
         height.requestFocus()
         height.setText("abc")
         height.clearFocus()
-        ShadowLooper.idleMainLooper()
-
         assertEquals("请输入正确的身高", toastText())
-        assertEquals(UserInfoManager.getUserInfo()!!.height.toString(), height.text.toString())
+        assertEquals(saved.height.toString(), height.text.toString())
+        val weight = activity.findViewById<EditText>(R.id.user_weight_textView)
+        weight.requestFocus()
+        weight.setText(".")
+        weight.clearFocus()
+        assertEquals("请输入正确的体重", toastText())
+        assertEquals(String.format("%.1f", saved.weight), weight.text.toString())
+
+        ShadowLooper.idleMainLooper()
+        val server = serverUser()
+        assertEquals(listOf(saved.name, saved.height, saved.weight), listOf(server.name, server.height, server.weight))
     }
 
     @Test
