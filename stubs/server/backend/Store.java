@@ -925,7 +925,7 @@ final class Store {
      * /api/qqlove/record/statistic. index = "第N天" of the current cycle (from the start of the latest period run,
      * else from the profile's last period, else from the first record). Per category: history of the days of the
      * latest period run (menstrual categories) or of the cycle so far (symptoms, at most 31 days), the latest value
-     * in the cycle, counts in the cycle, and percent = the share of each value over every user's records.
+     * in the cycle, counts in the cycle, and percent = the share of each value among those counts.
      */
     synchronized JsonObject statistic(String userId) {
         LocalDate now = today();
@@ -972,14 +972,9 @@ final class Store {
                 lastValue = v;
                 v.forEach(x -> count.merge(x, 1, Integer::sum));
             }
-            Map<String, Integer> everyone = new LinkedHashMap<>();
-            records.values().forEach(m -> m.values().forEach(r -> {
-                List<String> v = valuesOf(r, key);
-                if (v != null) v.forEach(x -> everyone.merge(x, 1, Integer::sum));
-            }));
-            int total = everyone.values().stream().mapToInt(Integer::intValue).sum();
+            int total = count.values().stream().mapToInt(Integer::intValue).sum();
             JsonObject percent = new JsonObject(), counts = new JsonObject();
-            everyone.forEach((k, c) -> percent.addProperty(k, String.format(Locale.ROOT, "%.1f", c * 100.0 / total)));
+            count.forEach((k, c) -> percent.addProperty(k, String.format(Locale.ROOT, "%.1f", c * 100.0 / total)));
             count.forEach(counts::addProperty);
             JsonObject rec = new JsonObject();
             rec.add("count", counts);

@@ -8,6 +8,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -26,6 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,9 +47,15 @@ class AppRun {
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         settle()
         show()
-        System.getProperty(TAPS).orEmpty().split("\n").filter { it.isNotEmpty() }.forEach { text ->
-            println("\n>>> tap \"$text\"")
-            if (!tap(text)) return println("no visible \"$text\" on this screen")
+        // "-" reads further steps from the console, one a line, so a code seen in the log can be typed in.
+        val steps = System.getProperty(TAPS).orEmpty().split("\n").filter { it.isNotEmpty() }.asSequence()
+            .flatMap { if (it == "-") generateSequence { print("> "); readLine()?.trim() }.filter { s -> s.isNotEmpty() } else sequenceOf(it) }
+        for (step in steps) {
+            println("\n>>> $step")
+            if (!act(step)) {
+                println("no visible \"${step.substringBefore('=')}\" on this screen")
+                continue
+            }
             settle()
             show()
         }
@@ -67,7 +75,7 @@ class AppRun {
     /** Runs the main looper for a while, starting every activity the app asks for. */
     private fun settle() {
         repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             shadowOf(app).nextStartedActivity?.let { start(it) }
             stack.removeAll { it.get().isFinishing.also { f -> if (f) it.pause().stop().destroy() } }
             Thread.sleep(20)
@@ -89,25 +97,38 @@ class AppRun {
         screenshot(activity)
     }
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is EditText -> listOf("[${view.text.ifEmpty { view.hint ?: "" }}]")
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+    /** The views on screen, in drawing order of the tree. */
+    private fun visible(root: View): List<View> = all(root).filter { it.isShown && it.getGlobalVisibleRect(Rect()) }
+
+    private fun texts(root: View): List<String> = visible(root).mapNotNull {
+        when (it) {
+            is EditText -> "[${it.text.ifEmpty { it.hint ?: "" }}]"
+            is TextView -> it.text?.toString()?.takeIf { t -> t.isNotBlank() }
+            else -> null
+        }
     }
 
-    private fun tap(text: String): Boolean {
+    /** "back" presses Back; "label=value" types value into the field showing label (its hint or text); any other step taps a text. */
+    private fun act(step: String): Boolean {
+        if (step == "back") return top()?.onBackPressed() != null
         val roots = dialogs().reversed().map { it.window!!.decorView } + listOfNotNull(top()?.window?.decorView)
-        for (root in roots) {
-            val views = all(root).filterIsInstance<TextView>().filter { it.isShown }
-            views.firstOrNull { it.text.toString() == text }?.let { return it.performClick() || true }
-            for (v in views) {
-                val spanned = v.text as? Spanned ?: continue
-                spanned.getSpans(0, spanned.length, ClickableSpan::class.java)
-                    .firstOrNull { spanned.subSequence(spanned.getSpanStart(it), spanned.getSpanEnd(it)).toString() == text }
-                    ?.let { it.onClick(v); return true }
-            }
+        val views = roots.flatMap { visible(it) }.filterIsInstance<TextView>()
+        if ('=' in step) {
+            val (label, value) = step.split("=", limit = 2)
+            val field = views.filterIsInstance<EditText>().firstOrNull { it.hint?.toString() == label || it.text.toString() == label }
+            field?.setText(value)
+            return field != null
+        }
+        // A label inside a clickable row or card taps the row.
+        views.firstOrNull { it.text.toString() == step }?.let { v ->
+            generateSequence<View>(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }?.performClick()
+            return true
+        }
+        for (v in views) {
+            val spanned = v.text as? Spanned ?: continue
+            spanned.getSpans(0, spanned.length, ClickableSpan::class.java)
+                .firstOrNull { spanned.subSequence(spanned.getSpanStart(it), spanned.getSpanEnd(it)).toString() == step }
+                ?.let { it.onClick(v); return true }
         }
         return false
     }

@@ -144,6 +144,7 @@ class RechargeTest {
 
         controller.pause().resume()
         TestBackend.idleUntil { page.isFinishing }
+        settle() // screens still subscribed from earlier tests refetch the user on the refresh event
         assertTrue(UserInfoManager.isVip())
         assertEquals(HomeActivity::class.java.name, app.nextStartedActivity.component!!.className)
     }
