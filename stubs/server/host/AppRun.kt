@@ -10,8 +10,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -26,6 +28,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -94,8 +97,14 @@ class AppRun {
         println("screen: ${activity.javaClass.name}")
         texts(activity.window.decorView).forEach { println("  $it") }
         dialogs().forEach { d -> println("dialog:"); texts(d.window!!.decorView).forEach { println("  $it") } }
+        ShadowToast.shownToastCount().takeIf { it > toasts }?.let { toasts = it; toast() }?.let { println("toast: $it") }
         screenshot(activity)
     }
+
+    private var toasts = 0
+
+    private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()?.takeIf { it.isNotEmpty() }
+        ?: ShadowToast.getLatestToast()?.view?.let { texts -> all(texts).filterIsInstance<TextView>().joinToString(" ") { it.text } }
 
     /** The views on screen, in drawing order of the tree. */
     private fun visible(root: View): List<View> = all(root).filter { it.isShown && it.getGlobalVisibleRect(Rect()) }
@@ -108,22 +117,37 @@ class AppRun {
         }
     }
 
-    /** "back" presses Back; "label=value" types value into the field showing label (its hint or text); any other step taps a text. */
+    /**
+     * "back" presses Back (on the top dialog, if one shows); "label=value" types value into the field showing label (its
+     * hint or text); "#name" taps the view with that id (an icon without text); "@x,y" touches the screen at that pixel of
+     * the screenshot (a drawn calendar day); "down" scrolls the largest scrollable view
+     * by two thirds of its height; any other step taps a text.
+     */
     private fun act(step: String): Boolean {
-        if (step == "back") return top()?.onBackPressed() != null
+        if (step == "back") return (dialogs().lastOrNull()?.onBackPressed() ?: top()?.onBackPressed()) != null
         val roots = dialogs().reversed().map { it.window!!.decorView } + listOfNotNull(top()?.window?.decorView)
+        if (step == "down") return roots.flatMap { visible(it) }.filter { it.canScrollVertically(1) }
+            .maxByOrNull { it.width * it.height }?.run { scrollBy(0, height * 2 / 3) } != null
+        if (step.startsWith("@")) {
+            val (x, y) = step.drop(1).split(",").map { it.trim().toFloat() }
+            val at = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+                MotionEvent.obtain(at, at, action, x, y, 0).also { top()?.window?.decorView?.dispatchTouchEvent(it) }.recycle()
+            return top() != null
+        }
+        if (step.startsWith("#")) return roots.flatMap { visible(it) }
+            .firstOrNull { it.id > 0 && runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() == step.drop(1) }
+            ?.let { tapRow(it) } != null
         val views = roots.flatMap { visible(it) }.filterIsInstance<TextView>()
         if ('=' in step) {
             val (label, value) = step.split("=", limit = 2)
             val field = views.filterIsInstance<EditText>().firstOrNull { it.hint?.toString() == label || it.text.toString() == label }
-            field?.setText(value)
+            // Typed as a user would: into the focused field, which loses focus afterwards.
+            field?.run { requestFocus(); setText(value); clearFocus() }
             return field != null
         }
         // A label inside a clickable row or card taps the row.
-        views.firstOrNull { it.text.toString() == step }?.let { v ->
-            generateSequence<View>(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }?.performClick()
-            return true
-        }
+        views.firstOrNull { it.text.toString() == step }?.let { return tapRow(it) }
         for (v in views) {
             val spanned = v.text as? Spanned ?: continue
             spanned.getSpans(0, spanned.length, ClickableSpan::class.java)
@@ -131,6 +155,10 @@ class AppRun {
                 ?.let { it.onClick(v); return true }
         }
         return false
+    }
+
+    private fun tapRow(view: View) = true.also {
+        generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() || it.isClickable }?.performClick()
     }
 
     private fun all(view: View): List<View> =
