@@ -103,66 +103,54 @@ public abstract class StandardGSYVideoPlayer extends GSYBaseVideoPlayer implemen
     }
 
     protected void changeUiToNormal() {
-        show(mBottomBar, View.INVISIBLE);
-        show(mThumb, View.VISIBLE);
-        show(mLoading, View.INVISIBLE);
-        cancelHideControls();
+        showUi(View.INVISIBLE, View.VISIBLE, View.INVISIBLE, false);
     }
 
     protected void showPreparingUi() {
-        show(mBottomBar, View.INVISIBLE);
-        show(mThumb, View.VISIBLE);
-        show(mLoading, View.VISIBLE);
-        cancelHideControls();
+        showUi(View.INVISIBLE, View.VISIBLE, View.VISIBLE, false);
     }
 
     protected void changeUiToPlayingShow() {
-        show(mBottomBar, View.VISIBLE);
-        show(mThumb, View.INVISIBLE);
-        show(mLoading, View.INVISIBLE);
-        scheduleHideControls();
+        showUi(View.VISIBLE, View.INVISIBLE, View.INVISIBLE, true);
     }
 
     protected void showBufferingUi() {
-        show(mBottomBar, View.VISIBLE);
-        show(mThumb, View.INVISIBLE);
-        show(mLoading, View.VISIBLE);
-        cancelHideControls();
+        showUi(View.VISIBLE, View.INVISIBLE, View.VISIBLE, false);
     }
 
     protected void changeUiToPauseShow() {
-        show(mBottomBar, View.VISIBLE);
-        show(mThumb, View.INVISIBLE);
-        show(mLoading, View.INVISIBLE);
-        cancelHideControls();
+        showUi(View.VISIBLE, View.INVISIBLE, View.INVISIBLE, false);
     }
 
     protected void showCompleteUi() {
-        show(mBottomBar, View.VISIBLE);
-        show(mThumb, View.VISIBLE);
-        show(mLoading, View.INVISIBLE);
-        cancelHideControls();
+        showUi(View.VISIBLE, View.VISIBLE, View.INVISIBLE, false);
     }
 
     protected void showErrorUi() {
-        show(mBottomBar, View.INVISIBLE);
-        show(mThumb, View.VISIBLE);
-        show(mLoading, View.INVISIBLE);
-        cancelHideControls();
+        showUi(View.INVISIBLE, View.VISIBLE, View.INVISIBLE, false);
     }
 
     /** Clears every overlay from the picture (a tap while the controls are up). */
     protected void changeUiToClear() {
-        show(mBottomBar, View.INVISIBLE);
-        show(mThumb, View.INVISIBLE);
-        show(mLoading, View.INVISIBLE);
-        cancelHideControls();
+        showUi(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, false);
     }
 
     /** Hides the controls (the timer after a while of playing). */
     protected void hideAllWidget() {
         show(mBottomBar, View.INVISIBLE);
         show(mLoading, View.INVISIBLE);
+    }
+
+    /** Shows the bottom bar, cover and loading view as given; autoHide hides the controls after a while. */
+    private void showUi(int bottomBar, int thumb, int loading, boolean autoHide) {
+        show(mBottomBar, bottomBar);
+        show(mThumb, thumb);
+        show(mLoading, loading);
+        if (autoHide) {
+            scheduleHideControls();
+        } else {
+            cancelHideControls();
+        }
     }
 
     private void scheduleHideControls() {

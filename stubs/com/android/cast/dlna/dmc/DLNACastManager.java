@@ -172,18 +172,26 @@ public final class DLNACastManager {
                 error = "nothing to cast";
             }
             if (error != null) {
-                if (castListener != null) {
-                    castListener.onFailed(error);
-                }
+                answer(castListener, error, null);
                 return;
             }
             long duration = cast instanceof ICast.ICastVideo ? ((ICast.ICastVideo) cast).getDurationMillSeconds() : 0;
             renderer.load(cast.getUri(), duration);
             castDevice = device;
-            if (castListener != null) {
-                castListener.onSuccess(cast.getUri());
-            }
+            answer(castListener, null, cast.getUri());
         });
+    }
+
+    /** Gives listener, if one is registered, result when there is no error, else the error. */
+    private static <T> void answer(ICastInterface.EventListener<T> listener, String error, T result) {
+        if (listener == null) {
+            return;
+        }
+        if (error == null) {
+            listener.onSuccess(result);
+        } else {
+            listener.onFailed(error);
+        }
     }
 
     public void play() {
@@ -192,13 +200,7 @@ public final class DLNACastManager {
             if (error == null && !renderer.play()) {
                 error = "nothing loaded";
             }
-            if (playListener != null) {
-                if (error == null) {
-                    playListener.onSuccess(null);
-                } else {
-                    playListener.onFailed(error);
-                }
-            }
+            answer(playListener, error, null);
         });
     }
 
@@ -208,13 +210,7 @@ public final class DLNACastManager {
             if (error == null && !renderer.pause()) {
                 error = "nothing loaded";
             }
-            if (pauseListener != null) {
-                if (error == null) {
-                    pauseListener.onSuccess(null);
-                } else {
-                    pauseListener.onFailed(error);
-                }
-            }
+            answer(pauseListener, error, null);
         });
     }
 
@@ -226,13 +222,7 @@ public final class DLNACastManager {
             if (error == null && reached < 0) {
                 error = "nothing loaded";
             }
-            if (seekListener != null) {
-                if (error == null) {
-                    seekListener.onSuccess(reached);
-                } else {
-                    seekListener.onFailed(error);
-                }
-            }
+            answer(seekListener, error, reached);
         });
     }
 
