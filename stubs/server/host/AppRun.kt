@@ -3,9 +3,11 @@ package host
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -70,6 +72,14 @@ class AppRun {
             Class.forName(name).asSubclass(Activity::class.java)
         } catch (e: ClassNotFoundException) {
             return println("started $name (not in this build)")
+        }
+        // A singleTask activity already running is brought forward: those above it finish, it gets the intent.
+        val running = stack.indexOfLast { it.get().javaClass == cls }
+        if (running >= 0 && app.packageManager.getActivityInfo(ComponentName(app, cls), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            println("brought forward $name")
+            stack.drop(running + 1).forEach { it.get().finish() }
+            stack[running].newIntent(intent)
+            return
         }
         println("started $name")
         stack += Robolectric.buildActivity(cls, intent).setup()

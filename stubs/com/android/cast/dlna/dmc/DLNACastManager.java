@@ -164,7 +164,7 @@ public final class DLNACastManager {
         }
     }
 
-    /** Loads cast on device and plays it; answers the cast callback with the URI. */
+    /** Loads cast on device and plays it; answers the cast callback with the URI, then the play callback. */
     public void cast(Device<?, ?, ?> device, ICast cast) {
         main.post(() -> {
             String error = checkDevice(device);
@@ -179,6 +179,7 @@ public final class DLNACastManager {
             renderer.load(cast.getUri(), duration);
             castDevice = device;
             answer(castListener, null, cast.getUri());
+            answer(playListener, null, null);
         });
     }
 

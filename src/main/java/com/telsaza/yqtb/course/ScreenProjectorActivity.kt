@@ -249,10 +249,10 @@ class ScreenProjectorActivity :BaseActivity<ProjectorViewModel, ActivityScreenPr
         DLNACastManager.getInstance().getVolumeInfo(ProjectorViewModel.projectorDevice, { result, errMsg ->
             result?.let {
                 // A report of exactly 100 is ignored. Other percentages map back to the device
-                // scale, so 46 of max 15 gives 6.
+                // scale rounded, so 46 of max 15 gives 7, the step that was sent.
                 if(it != 100) {
                     mDatabind.volumeProgressbar.let { progressBar ->
-                        progressBar.progress = ((it / 100f) * maxVolume).toInt()
+                        progressBar.progress = Math.round((it / 100f) * maxVolume)
                     }
                 }
             }

@@ -15,6 +15,7 @@ import com.telsaza.yqtb.R
 import com.telsaza.yqtb.base.BaseActivity
 import com.telsaza.yqtb.databinding.ActivityPlanMenstrualBinding
 import com.telsaza.yqtb.databinding.LayoutEmptyFutureBinding
+import com.telsaza.yqtb.util.CalendarRefreshEvent
 import com.telsaza.yqtb.util.MenstrualUtil
 import me.hgj.jetpackmvvm.state.ResultState
 import org.greenrobot.eventbus.EventBus
@@ -232,6 +233,12 @@ class PlanMenstrualActivity : BaseActivity<PlanMenstrualViewModel, ActivityPlanM
     @Subscribe
     fun onRefresh(event: MenstrualRefreshEvent) {
         mViewModel.getDayRecord(dateText)
+    }
+
+    /** The period dates were worked out again (MenstrualUtil.init): the calendar redraws its marks. */
+    @Subscribe
+    fun onCalendarRefresh(event: CalendarRefreshEvent) {
+        mDatabind.miui9Calendar.notifyCalendar()
     }
 
     override fun onDestroy() {

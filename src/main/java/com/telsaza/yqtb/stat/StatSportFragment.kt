@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.text.Html
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -48,7 +49,7 @@ class StatSportFragment : BaseFragment<SportViewModel, FragmentStatSportBinding>
                     emptySportLayout.visibility = View.GONE
                     ZZWebImage.display(coverImageView, entity.video.defaultImage)
                     nameTextView.text = entity.video.videoName
-                    subtitleTextView.text = entity.video.describe
+                    subtitleTextView.text = Html.fromHtml(entity.video.describe, Html.FROM_HTML_MODE_COMPACT)
 
                     // One listener serves both the cover and the text block. It opens the player
                     // on a single-item list at index 0.

@@ -1,6 +1,7 @@
 package com.telsaza.yqtb.user
 
 import android.os.Bundle
+import android.text.Html
 import android.view.View
 import com.blankj.utilcode.util.ActivityUtils
 import com.telsaza.yqtb.R
@@ -68,7 +69,7 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>(),View.OnC
             mDatabind.emptySportLayout.visibility = View.GONE
             ZZWebImage.display(mDatabind.coverImageView, entity.video.defaultImage)
             mDatabind.nameTextView.text = entity.video.videoName
-            mDatabind.subtitleTextView.text = entity.video.describe
+            mDatabind.subtitleTextView.text = Html.fromHtml(entity.video.describe, Html.FROM_HTML_MODE_COMPACT)
 
             mDatabind.pregnancyTitleTextView.setOnClickListener {
                 ActivityUtils.startActivity(MoreSportListActivity::class.java)

@@ -10,10 +10,12 @@ import kotlinx.coroutines.withContext
 /**
  * Web images through Glide. display loads url (a link, a file path or anything Glide takes)
  * centre-cropped unless centerCrop is false, with holderResId shown while loading and on failure.
+ * An empty url loads nothing and leaves the view's image (the layout's default) as it is.
  */
 object ZZWebImage {
 
     fun <T> display(imageView: ImageView, url: T?, centerCrop: Boolean = true, holderResId: Int = 0) {
+        if (url == null || url == "") return
         var request = Glide.with(imageView).load(url)
         if (centerCrop) request = request.centerCrop()
         if (holderResId != 0) request = request.placeholder(holderResId).error(holderResId)

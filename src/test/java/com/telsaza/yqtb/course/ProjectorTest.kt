@@ -56,6 +56,7 @@ class ProjectorTest {
         val b = screen.get().mDatabind
         idleFor(5)
         assertEquals("燃脂入门·尊巴热身", b.titleTextView.text)
+        assertEquals("训练中", b.playStateTextView.text)
         assertEquals(5, b.playProgressBar.progress)
         TestBackend.idleUntil {
             runBlocking { NetworkApi.service.getSportRecordList(1, 10) }.data!!.items.orEmpty().any { it.video.videoId == 1 && it.playTime == 300 }
@@ -73,6 +74,10 @@ class ProjectorTest {
         DLNACastManager.getInstance().getVolumeInfo(ProjectorViewModel.projectorDevice) { v, _ -> volume = v!! }
         idleFor(0)
         assertEquals(b.volumeProgressbar.progress * 100 / b.volumeProgressbar.max, volume)
+        // The 3-second poll reads the percentage back as the step that was sent.
+        val step = b.volumeProgressbar.progress
+        idleFor(3)
+        assertEquals(step, b.volumeProgressbar.progress)
 
         b.playImageView.performClick()
         idleFor(1)
