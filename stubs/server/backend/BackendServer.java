@@ -199,6 +199,7 @@ public final class BackendServer {
             r.user();
             return store.logout(r.token);
         });
+        post("/api/user/close", r -> store.closeAccount(r.user()));
         post("/api/sms/send", r -> {
             JsonElement phone = r.json().get("phone");
             store.sendSms(phone == null || !phone.isJsonPrimitive() ? null : phone.getAsString());

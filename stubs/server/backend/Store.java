@@ -320,6 +320,17 @@ final class Store {
         return out;
     }
 
+    /** /api/user/close: the account ends for good: the user, its tokens and sign-ins, day records, sport sessions and orders. */
+    synchronized boolean closeAccount(String userId) {
+        users.remove(userId);
+        tokens.values().removeIf(userId::equals);
+        accounts.values().removeIf(userId::equals);
+        records.remove(userId);
+        sessions.removeIf(s -> userId.equals(s.userId));
+        orders.values().removeIf(o -> userId.equals(o.userId));
+        return true;
+    }
+
     synchronized JsonObject editUser(String userId, JsonObject body) {
         JsonObject u = users.get(userId);
         JsonObject next = u.deepCopy();

@@ -59,6 +59,10 @@ interface ApiService {
     @POST("/api/user/logout")
     suspend fun logout(): ApiResponse<LogoutEntity>
 
+    /** Closes the account of the token sent, with all its data. */
+    @POST("/api/user/close")
+    suspend fun closeAccount(): ApiResponse<Any>
+
     @PUT("/api/user")
     suspend fun userEdit(@Body requestMap: Map<String, Any>): ApiResponse<UserInfoEntity>
 

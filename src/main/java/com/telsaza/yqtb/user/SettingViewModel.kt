@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.Utils
 import com.github.gzuliyujiang.oaid.DeviceIdentifier
 import com.telsaza.yqtb.entity.AppInitConfig
 import com.telsaza.yqtb.entity.LogoutEntity
+import com.telsaza.yqtb.net.ApiResponse
 import com.telsaza.yqtb.net.NetworkApi
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.request
@@ -20,10 +21,14 @@ class SettingViewModel : BaseViewModel() {
         request({ NetworkApi.service.logout() }, logoutResult)
     }
 
-    /** Closing the account ends its token; the device then starts again as a new guest with a fresh config. */
+    /**
+     * Closing the account removes it with all its data; the device then starts again as a new guest with a fresh
+     * config. A refused close answers with its error and leaves the user as it is.
+     */
     fun close() {
         request({
-            NetworkApi.service.logout()
+            val closed = NetworkApi.service.closeAccount()
+            if (!closed.isSucces()) return@request ApiResponse<AppInitConfig>(closed.code, closed.message, null)
             NetworkApi.service.appConfig(DeviceIdentifier.getOAID(Utils.getApp()) ?: "", "")
         }, newTokenResult)
     }

@@ -8,9 +8,11 @@ import com.blankj.utilcode.util.SPUtils
 import com.telsaza.yqtb.R
 import com.telsaza.yqtb.TestBackend
 import com.telsaza.yqtb.home.AppWebActivity
+import com.telsaza.yqtb.net.NetworkApi
 import com.telsaza.yqtb.net.H5Url
 import com.telsaza.yqtb.start.SplashViewModel
 import com.telsaza.yqtb.util.UserInfoManager
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -52,8 +54,10 @@ class SettingActivityTest {
     }
 
     @Test
-    fun closingTheAccountStartsTheGuideAgain() {
+    fun closingTheAccountDeletesItAndStartsTheGuideAgain() {
         val userToken = UserInfoManager.getToken()
+        val userId = UserInfoManager.getUserInfo()!!.userId
+        runBlocking { NetworkApi.service.userEdit(mapOf("name" to "舞者小美")) }
         val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         setting.mDatabind.closeTextView.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button).performClick()
@@ -64,6 +68,23 @@ class SettingActivityTest {
         assertNotEquals(userToken, UserInfoManager.getToken())
         assertFalse(SplashViewModel.isGuide())
         assertEquals("com.telsaza.yqtb.start.GuideFirstActivity", shadowOf(setting).nextStartedActivity.component!!.className)
+        // The same phone signs in to a new account.
+        TestBackend.loginByPhone(phone)
+        val user = UserInfoManager.getUserInfo()!!
+        assertNotEquals(userId, user.userId)
+        assertEquals("用户9000", user.name)
+    }
+
+    @Test
+    fun aRefusedCloseLeavesTheUserLoggedIn() {
+        runBlocking { NetworkApi.service.logout() } // the token ends, so the server refuses the close
+        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        setting.mDatabind.closeTextView.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button).performClick()
+        TestBackend.idleUntil { setting.mViewModel.newTokenResult.value != null }
+
+        assertTrue(UserInfoManager.isLogin())
+        assertFalse(setting.isFinishing)
     }
 
     @Test
