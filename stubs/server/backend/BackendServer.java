@@ -343,6 +343,9 @@ public final class BackendServer {
         } else if (path.matches("/media/video/\\d+\\.mp4") && System.getProperty("yqtb.media.dir") != null
                 && Files.isRegularFile(Path.of(System.getProperty("yqtb.media.dir"), path.substring(13)))) {
             send(ex, 200, "video/mp4", Files.readAllBytes(Path.of(System.getProperty("yqtb.media.dir"), path.substring(13))));
+        } else if (path.equals("/media/apk/yqtb.apk")) {
+            // The update package: an empty zip archive, the smallest a package file can be (the installer is outside).
+            send(ex, 200, "application/vnd.android.package-archive", java.util.Arrays.copyOf(new byte[] {'P', 'K', 5, 6}, 22));
         } else if (path.startsWith("/h5/") && h5(ex, path.substring(4))) {
             return;
         } else {

@@ -1,18 +1,15 @@
 package com.telsaza.yqtb.home
 
 import android.view.MotionEvent
-import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import android.widget.TextView
 import androidx.core.content.getSystemService
 import com.telsaza.yqtb.R
 import com.telsaza.yqtb.TestBackend
 import com.telsaza.yqtb.activity.ActivityFragment
 import com.telsaza.yqtb.exercise.ExerciseFragment
 import com.telsaza.yqtb.plan.PlanFragment
-import com.telsaza.yqtb.user.SettingActivity
 import com.telsaza.yqtb.user.UserFragment
 import com.telsaza.yqtb.util.UserInfoManager
 import org.junit.Assert.assertEquals
@@ -57,7 +54,7 @@ class HomeActivityTest {
             assertEquals(HomeActivity.TAB_TEXT[position], tab.getTitleView(position).text)
             assertTrue(pages[i].isInstance(shown()))
         }
-        // No version source exists, so the delayed check on start shows nothing.
+        // The delayed check on start toasts nothing (AppUpdateUtilTest follows its dialog).
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertNull(ShadowToast.getLatestToast())
     }
@@ -80,12 +77,5 @@ class HomeActivityTest {
         assertTrue(keyboard.isSoftInputVisible)
         touch(at[0] + 100, at[1] + 100)
         assertFalse(keyboard.isSoftInputVisible)
-    }
-
-    @Test
-    fun aCheckAskedForInTheSettingsSaysTheInstalledVersionIsTheLatest() {
-        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        settings.findViewById<View>(R.id.check_update_textView).performClick()
-        assertEquals("当前已是最新版本", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toastText).text)
     }
 }

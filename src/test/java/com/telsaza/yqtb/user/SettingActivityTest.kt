@@ -22,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
@@ -84,8 +83,9 @@ class SettingActivityTest {
         setting.findViewById<View>(R.id.about_us_textView).performClick()
         assertEquals(AboutUsActivity::class.java.name, shadowOf(setting).nextStartedActivity.component!!.className)
 
+        // The backend names a newer version than the installed one.
         setting.findViewById<View>(R.id.check_update_textView).performClick()
-        assertEquals("当前已是最新版本", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toastText).text)
+        assertEquals("V1.1.0", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.version_textView).text)
 
         setting.findViewById<CompoundButton>(R.id.personalized_switchButton).performClick()
         val again = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
