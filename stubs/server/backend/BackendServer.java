@@ -27,6 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -35,7 +36,7 @@ import javax.imageio.ImageIO;
 /**
  * Start with {@code start(port)} (0 = any free port) or {@code main [port]} (default 8080). Tests may call
  * {@link #markOrderPaid(int)} (the payment channel is outside, so orders stay unpaid otherwise) and
- * {@link #lastSmsCode(String)} (the SMS gateway is outside; codes also go to the log).
+ * {@link #lastSmsCode(String)} (the SMS gateway is outside; codes also go to the log) and {@link #drop(String, boolean)}.
  */
 public final class BackendServer {
 
@@ -47,6 +48,7 @@ public final class BackendServer {
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+    private final Set<String> dropped = ConcurrentHashMap.newKeySet();
     private final Store store;
     private final HttpServer http;
     private final ExecutorService pool;
@@ -85,6 +87,12 @@ public final class BackendServer {
     /** Test hook: the order's payment arrived; the buyer becomes a member. False if unknown or already paid. */
     public boolean markOrderPaid(int orderId) {
         return store.markOrderPaid(orderId);
+    }
+
+    /** Test hook: while dropped, requests to this API path get no answer (the connection closes), as when the network fails. */
+    public void drop(String path, boolean drop) {
+        if (drop) dropped.add(path);
+        else dropped.remove(path);
     }
 
     /** The last SMS code sent to the phone, or null. */
@@ -262,6 +270,10 @@ public final class BackendServer {
     }
 
     private void api(HttpExchange ex, String path) throws IOException {
+        if (dropped.contains(path)) {
+            ex.close();
+            return;
+        }
         JsonObject env = new JsonObject();
         String method = ex.getRequestMethod();
         try {

@@ -16,6 +16,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ThreadUtils
@@ -43,7 +44,7 @@ class BridgeWebView(context: Context, attrs: AttributeSet?) : WebView(context, a
             setJavaScriptCanOpenWindowsAutomatically(true)
             domStorageEnabled = true
             layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             cacheMode = WebSettings.LOAD_DEFAULT
             defaultTextEncodingName = "utf-8"
             allowFileAccess = true
@@ -55,7 +56,7 @@ class BridgeWebView(context: Context, attrs: AttributeSet?) : WebView(context, a
             textZoom = 100
         }
 
-        setWebContentsDebuggingEnabled(true)
+        setWebContentsDebuggingEnabled(AppUtils.isAppDebug())
         scrollBarStyle = SCROLLBARS_OUTSIDE_OVERLAY
         isHorizontalScrollBarEnabled = false
 
@@ -140,8 +141,8 @@ class BridgeWebView(context: Context, attrs: AttributeSet?) : WebView(context, a
     @JavascriptInterface
     fun MountedHtml() {
         GlobalScope.launch(Dispatchers.Main) {
-            val response = withContext(Dispatchers.IO) { NetworkApi.service.getVipRechargeList() }
-            if(response.isSucces()){
+            val response = withContext(Dispatchers.IO) { runCatching { NetworkApi.service.getVipRechargeList() }.getOrNull() }
+            if(response?.isSucces() == true){
                 // Pass the goods JSON as a properly escaped JS string literal
                 evaluateJavascript("setGoods(${JSONObject.quote(GsonUtils.toJson(response.data))})", null)
             }
@@ -170,7 +171,9 @@ class BridgeWebView(context: Context, attrs: AttributeSet?) : WebView(context, a
 
     @JavascriptInterface
     fun setStatusBarColor(isBlack: Boolean) {
-        BarUtils.setStatusBarLightMode(activity, isBlack)
+        ThreadUtils.runOnUiThread {
+            BarUtils.setStatusBarLightMode(activity, isBlack)
+        }
     }
 
     private val activity: Activity

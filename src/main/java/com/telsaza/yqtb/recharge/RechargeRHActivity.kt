@@ -155,12 +155,11 @@ class RechargeRHActivity : CommonRechargeActivity<RechargeViewModel, ActivityRec
         this.payType = payType
         // 包年选项订单金额按年计算
         val amount = if (entity.name.contains("包年")) {
-            (entity.price.toFloat() * 12).toString()
+            (entity.price.toBigDecimal() * 12.toBigDecimal()).toPlainString()
         } else {
             entity.price
         }
-        // For a yearly option priced "30" the amount becomes "360.0", because Float.toString keeps
-        // the decimal.
+        // For a yearly option priced "30" the amount becomes "360", and "14.9" becomes "178.8".
         createOrder(entity.id, payType, amount, source)
     }
 

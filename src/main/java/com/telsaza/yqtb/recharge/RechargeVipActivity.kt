@@ -100,7 +100,7 @@ class RechargeVipActivity :
             .setClickSpan(Color.parseColor("#333333"), false) {
                 ActivityUtils.startActivity(
                     AppWebActivity.getBundle(
-                        H5Url.用户协议,
+                        H5Url.会员付费协议,
                         "会员及自动续费服务协议"
                     ), AppWebActivity::class.java
                 )
@@ -154,10 +154,10 @@ class RechargeVipActivity :
         type ?: return
         payType = type
 
-        // Annual plans send twelve times the listed price, e.g. "10" becomes "120.0"; the price
+        // Annual plans send twelve times the listed price, e.g. "10" becomes "120"; the price
         // text must parse as a number.
         val price = if (selectData.name.contains("包年")) {
-            (selectData.price.toFloat() * 12).toString()
+            (selectData.price.toBigDecimal() * 12.toBigDecimal()).toPlainString()
         } else selectData.price
         createOrder(selectData.id, payType, price, source)
     }

@@ -149,9 +149,9 @@ class RechargeVipNewActivity : CommonRechargeActivity<RechargeViewModel, Activit
             // Returns without ordering when no pay type is checked.
             payType = getChoosePayType() ?: return
             // A yearly plan's listed price is multiplied by 12 for the order; for example "10"
-            // becomes "120.0".
+            // becomes "120".
             val price = if (entity.name.contains("包年")) {
-                (entity.price.toFloat() * 12).toString()
+                (entity.price.toBigDecimal() * 12.toBigDecimal()).toPlainString()
             } else {
                 entity.price
             }

@@ -39,6 +39,7 @@ import com.telsaza.yqtb.util.ZZWebImage
 import me.hgj.jetpackmvvm.state.ResultState
 import org.greenrobot.eventbus.EventBus
 import java.util.Calendar
+import java.util.Locale
 
 /**
  * Profile editor: every change is sent on its own as a one-field map to updateUserInfo.
@@ -90,7 +91,7 @@ class UserInfoActivity : BaseActivity<UserViewModel, ActivityUserInfoBinding>(),
                 }
             }
             mDatabind.userHeightTextView.setText(it.height.toString())
-            mDatabind.userWeightTextView.setText(String.format("%.1f", it.weight))
+            mDatabind.userWeightTextView.setText(String.format(Locale.US, "%.1f", it.weight))
         }
         mDatabind.titleLayout.titleTextView.text = "个人信息"
         mDatabind.avatarImageView.setOnClickListener(this)
@@ -127,7 +128,7 @@ class UserInfoActivity : BaseActivity<UserViewModel, ActivityUserInfoBinding>(),
                     // Rounds to one decimal by formatting and parsing again, e.g. 62.37 → "62.4" →
                     // 62.4f, which is then shown and saved.
                     val weight = mDatabind.userWeightTextView.text.toString().toFloat()
-                    val format = String.format("%.1f", weight)
+                    val format = String.format(Locale.US, "%.1f", weight)
                     val value = format.toFloat()
                     mDatabind.userWeightTextView.setText(value.toString())
                     val map = mapOf<String, Any>().toMutableMap()
@@ -137,6 +138,7 @@ class UserInfoActivity : BaseActivity<UserViewModel, ActivityUserInfoBinding>(),
                     ZZToast.showInfo("请输入正确的体重")
                     mDatabind.userWeightTextView.setText(
                         String.format(
+                            Locale.US,
                             "%.1f",
                             UserInfoManager.getUserInfo()?.weight ?: 0f
                         )
@@ -310,8 +312,12 @@ class UserInfoActivity : BaseActivity<UserViewModel, ActivityUserInfoBinding>(),
                                 call?.onCall(resource)
                             }
 
-                            // A cleared load passes null to the callback.
+                            // A cleared or failed load passes null to the callback.
                             override fun onLoadCleared(placeholder: Drawable?) {
+                                call?.onCall(null)
+                            }
+
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
                                 call?.onCall(null)
                             }
                         })

@@ -33,5 +33,6 @@ object H5PayUtil {
     fun release() {
         webView?.loadUrl("")
         webView?.destroy()
+        webView = null
     }
 }

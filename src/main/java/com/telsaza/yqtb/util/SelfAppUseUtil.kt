@@ -43,7 +43,7 @@ object SelfAppUseUtil {
                     while (oaid.isNullOrEmpty() && !UserInfoManager.isVip()) {
                         delay(2000)
                         oaid = DeviceIdentifier.getOAID(Utils.getApp())
-                        JLAttributeUtil.initAppLog(Utils.getApp(), oaid!!)
+                        if (!oaid.isNullOrEmpty()) JLAttributeUtil.initAppLog(Utils.getApp(), oaid)
                     }
                     NetworkApi.service.matchOceanBytedance(mapOf("oaid" to oaid,"androidId" to (NetworkApi.DEVICE_ID ?: "")))
                 }

@@ -54,7 +54,7 @@ object UserInfoManager {
     }
 
     fun getH5Params(): String {
-        return getInitConfig("client.wxpay.h5.domain").toString()
+        return getInitConfig("client.wxpay.h5.domain")?.toString() ?: ""
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.TextView
 import com.telsaza.yqtb.R
@@ -111,13 +112,13 @@ class RechargeTest {
         val (url, headers, text) = buy(page.mDatabind.buyTextView)
         assertTrue(url, url.contains("/h5/pay.html?orderId="))
         assertEquals(mapOf("Referer" to TestBackend.server.url()), headers)
-        assertTrue(text, text.contains("包年会员 ¥180.00，待支付"))
+        assertTrue(text, text.contains("包年会员 ¥178.80，待支付"))
 
         controller.pause().resume()
         settle()
         assertFalse(UserInfoManager.isVip())
         assertFalse(page.isFinishing)
-        agreementOpens(page.mDatabind.vipAgreementTextView, "/h5/user.html")
+        agreementOpens(page.mDatabind.vipAgreementTextView, "/h5/renew.html")
 
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS)
         val digits = listOf(0, 1, 3, 4).joinToString("") { (page.mDatabind.cutDownLayout.getChildAt(it) as TextView).text }
@@ -227,5 +228,24 @@ class RechargeTest {
         web.MountedHtml()
         TestBackend.idleUntil { shadowOf(web).lastEvaluatedJavascript != null }
         assertTrue(shadowOf(web).lastEvaluatedJavascript.let { it.startsWith("setGoods(") && it.contains("包年会员") })
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.settings.mixedContentMode)
+    }
+
+    @Test
+    fun theWebPayPageSurvivesAFailedGoodsFetch() {
+        val web = Robolectric.buildActivity(RechargeWebActivity::class.java).setup().get().mDatabind.rechargeWebView
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        TestBackend.server.drop("/api/goods", true)
+        try {
+            web.MountedHtml()
+            settle()
+        } finally {
+            TestBackend.server.drop("/api/goods", false)
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(null, shadowOf(web).lastEvaluatedJavascript)
     }
 }

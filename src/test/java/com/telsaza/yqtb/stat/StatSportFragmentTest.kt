@@ -157,4 +157,11 @@ class StatSportFragmentTest {
         activity.findViewById<View>(R.id.more_video_textView).performClick()
         assertEquals(MoreSportListActivity::class.java.name, nextStarted()!!.component!!.className)
     }
+
+    @Test
+    fun aRecreatedScreenHoldsOneStatisticsPage() {
+        open()
+        controller.recreate()
+        assertEquals(1, activity.supportFragmentManager.fragments.size)
+    }
 }

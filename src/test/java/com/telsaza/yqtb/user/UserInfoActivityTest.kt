@@ -24,6 +24,7 @@ import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.net.URL
 import java.util.Calendar
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -115,6 +116,23 @@ class UserInfoActivityTest {
         ShadowLooper.idleMainLooper()
         val server = serverUser()
         assertEquals(listOf(saved.name, saved.height, saved.weight), listOf(server.name, server.height, server.weight))
+    }
+
+    @Test
+    fun aWeightIsSavedWhereTheLocaleWritesADecimalComma() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val weight = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+                .findViewById<EditText>(R.id.user_weight_textView)
+            weight.requestFocus()
+            weight.setText("58.26")
+            weight.clearFocus()
+            TestBackend.idleUntil { serverUser().weight == 58.3f }
+            assertEquals("58.3", weight.text.toString())
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test
