@@ -214,7 +214,7 @@ class GuideViewModel : BaseViewModel() {
             cls: Class<T>
     ): Fragment {
         val fragment = fragmentManager.fragmentFactory.instantiate(
-                ClassLoader.getSystemClassLoader(),
+                cls.classLoader,
                 cls.name
         )
         fragment.arguments = bundleOf("burialId" to burialId)

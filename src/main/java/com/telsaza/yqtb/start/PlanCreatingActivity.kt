@@ -144,6 +144,13 @@ class PlanCreatingActivity : BaseActivity<CreatingViewModel, ActivityPlanCreatin
         planQuestionDialog.show(supportFragmentManager, "planQuestion")
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // A screen left by Back must not open the plan over Home when the animation ends.
+        radianAnimator.removeAllListeners()
+        radianAnimator.cancel()
+    }
+
     /**
      * Back returns to HomeActivity, starting it only when it is not already in the stack.
      */

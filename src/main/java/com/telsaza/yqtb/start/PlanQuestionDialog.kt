@@ -8,9 +8,15 @@ import androidx.fragment.app.DialogFragment
 import com.telsaza.yqtb.R
 
 /**
- * Both buttons share one listener and are told apart by view id.
+ * Both buttons share one listener and are told apart by view id. A copy the system recreates
+ * (rotation, process restore) has no listener and closes; the recreated screen asks again.
  */
-class PlanQuestionDialog(private val clickListener: View.OnClickListener) : DialogFragment() {
+class PlanQuestionDialog(private val clickListener: View.OnClickListener? = null) : DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (clickListener == null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext(), R.style.Translucent_HALF)

@@ -5,10 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.recyclerview.widget.RecyclerView
 import com.telsaza.yqtb.R
 import com.telsaza.yqtb.TestBackend
 import com.telsaza.yqtb.net.NetworkApi
+import com.telsaza.yqtb.start.diet.GuideDietPartFragment
+import com.telsaza.yqtb.start.diet.GuideGenderFragment
 import com.telsaza.yqtb.start.diet.GuideDietPlanActivity
 import com.telsaza.yqtb.start.diet.PlanDietCreatingActivity
 import com.telsaza.yqtb.util.GuideDataUtil
@@ -16,6 +20,7 @@ import com.telsaza.yqtb.util.UserInfoManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -43,7 +48,7 @@ class GuideFirstActivityTest {
 
     @After
     fun tearDown() {
-        guide.pause().stop().destroy()
+        if (!guide.get().isDestroyed) guide.pause().stop().destroy()
         SplashViewModel.clearGuide()
     }
 
@@ -142,6 +147,21 @@ class GuideFirstActivityTest {
     }
 
     @Test
+    fun thePagesAreLoadedThroughTheAppsClassLoader() {
+        open("GuideGender", "GuideDietPart")
+        val loaded = mutableListOf<Class<*>>()
+        val manager = guide.get().supportFragmentManager
+        manager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
+                loaded.add(Class.forName(className, false, classLoader))
+                return super.instantiate(classLoader, className)
+            }
+        }
+        GuideViewModel().getDietFragments(manager)
+        assertEquals(listOf(GuideGenderFragment::class.java, GuideDietPartFragment::class.java), loaded)
+    }
+
+    @Test
     fun anUnansweredPageIsRefusedWithItsTitle() {
         open("GuideGender", "GuideDietPart")
         click(R.id.female_layout)
@@ -154,6 +174,30 @@ class GuideFirstActivityTest {
         click(R.id.next_textView)
         assertEquals(listOf("全身", "手臂", "腰腹", "臀部", "腿部"), GuideDataUtil.get("bodyPart"))
         assertEquals(GuideEndActivity::class.java.name, app.nextStartedActivity.component!!.className)
+    }
+
+    /** Selects a body part, closes the guide and tells whether the parts view still redraws. */
+    private fun partsRedrawAfterClosing(): Boolean {
+        open("GuideGender", "GuideDietPart")
+        click(R.id.female_layout)
+        val parts = page().findViewById<ViewGroup>(R.id.body_partView)
+        parts.getChildAt(2).performClick()
+        guide.pause().stop().destroy()
+        shadowOf(parts).clearWasInvalidated()
+        idle()
+        return shadowOf(parts).wasInvalidated()
+    }
+
+    @Test
+    fun theBodyPartsStopAnimatingOnceTheGuideCloses() {
+        assertFalse(partsRedrawAfterClosing())
+    }
+
+    @Test
+    fun theAnimalBodyPartsStopAnimatingOnceTheGuideCloses() {
+        val config = UserInfoManager.getInitConfig()!!
+        UserInfoManager.saveInitConfig(config.copy(config = config.config!! + ("client.guide.animal.enable" to true)))
+        assertFalse(partsRedrawAfterClosing())
     }
 
     @Test

@@ -6,11 +6,13 @@ import androidx.fragment.app.FragmentActivity
 import com.telsaza.yqtb.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import com.telsaza.yqtb.start.diet.PlanQuestionDialog as DietPlanQuestionDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PlanQuestionDialogTest {
@@ -31,5 +33,18 @@ class PlanQuestionDialogTest {
         negative.performClick()
         positive.performClick()
         assertEquals(listOf(R.id.negative_textView, R.id.positive_textView), clicked)
+    }
+
+    @Test
+    fun aDialogShowingOnRotationClosesInsteadOfCrashing() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        PlanQuestionDialog {}.show(controller.get().supportFragmentManager, "question")
+        DietPlanQuestionDialog {}.show(controller.get().supportFragmentManager, "diet")
+        ShadowLooper.idleMainLooper()
+
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("question"))
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("diet"))
     }
 }

@@ -29,6 +29,7 @@ class DietPartAnimalView : ConstraintLayout {
     private val indicatorWidth = SizeUtils.dp2px(4f).toFloat()
     private val pointList = ArrayList<Point>()
     private var mAnimatorValue = 0f
+    private var animator: ValueAnimator? = null
     var hasStart = false
     
     /**
@@ -48,10 +49,12 @@ class DietPartAnimalView : ConstraintLayout {
     }
 
     private fun startPathAnimator() {
-        // Only one infinite animator is ever started, on the first selection.
+        // Only one infinite animator is ever created, on the first selection; it runs while the
+        // view is attached.
         if (hasStart) return
         hasStart = true
         val animator: ValueAnimator = ValueAnimator.ofFloat(0f, 1f)
+        this.animator = animator
         animator.addUpdateListener { valueAnimator ->
             mAnimatorValue = valueAnimator.animatedValue as Float
             invalidate()
@@ -80,6 +83,16 @@ class DietPartAnimalView : ConstraintLayout {
     ) {
         setBackgroundColor(Color.TRANSPARENT)
         setWillNotDraw(false)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
     }
 
     override fun onFinishInflate() {

@@ -63,14 +63,16 @@ class DietPartView : ConstraintLayout {
 
     var hasStart = false
     private var mAnimatorValue = 0f
+    private var animator: ValueAnimator? = null
     private fun startPathAnimator() {
-        // Only one animator is ever created. It loops for the life of the view and is never
-        // stopped, even when every label is deselected.
+        // Only one animator is ever created. It loops while the view is attached, even when every
+        // label is deselected.
         if (hasStart) {
             return
         }
         hasStart = true
         val animator = ValueAnimator.ofFloat(0f, 1f)
+        this.animator = animator
         animator.addUpdateListener {
             mAnimatorValue = it.animatedValue as Float
             invalidate()
@@ -79,6 +81,16 @@ class DietPartView : ConstraintLayout {
         animator.repeatMode = ValueAnimator.RESTART// 重复模式,ValueAnimator.RESTART,重新以start变为end的方式不停的循环。  ValueAnimator.REVERSE 不重新播放，而是已end变为start的方式不停的播放
         animator.repeatCount = ValueAnimator.INFINITE// 入参int。重复次数，默认0. ValueAnimator.INFINITE 无限重复
         animator.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
     }
 
     override fun onFinishInflate() {

@@ -19,13 +19,14 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 class GuideDietPlanActivity : BaseActivity<BaseViewModel, ActivityDietGuidePlanBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
-        // Without user info, every text and margin keeps its layout default.
+        // Without user info, every text and margin keeps its layout default; without a target
+        // weight its texts stay empty.
         UserInfoManager.getUserInfo()?.let { userInfo ->
-            mDatabind.currentWeightTextView.text = "${userInfo.weightHope?.toInt()}"
-            mDatabind.weightTextView.text = "${userInfo.weightHope?.toInt()}kg"
+            mDatabind.currentWeightTextView.text = userInfo.weightHope?.toInt()?.toString()
+            mDatabind.weightTextView.text = userInfo.weightHope?.let { "${it.toInt()}kg" }
             mDatabind.purposeTextView.text = userInfo.bodilyHope
             mDatabind.startWeightTextView.text = "${userInfo.weight.toInt()}kg"
-            mDatabind.endWeightTextView.text = "${userInfo.weightHope?.toInt()}kg"
+            mDatabind.endWeightTextView.text = userInfo.weightHope?.let { "${it.toInt()}kg" }
 
             // Compares whole kilograms, and a missing target counts as 0, which takes the loss
             // branch. Equal values take the gain branch: 60.9 and 60.2 both become 60.

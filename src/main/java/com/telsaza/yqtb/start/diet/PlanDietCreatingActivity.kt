@@ -135,6 +135,13 @@ class PlanDietCreatingActivity : BaseActivity<CreatingViewModel, ActivityPlanDie
         finish()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // A screen left by Back must not open the plan over Home when the animation ends.
+        radianAnimator.removeAllListeners()
+        radianAnimator.cancel()
+    }
+
     override fun onBackPressed() {
         // Back returns to Home and starts it only when it is not already in the stack.
         if (!ActivityUtils.isActivityExistsInStack(HomeActivity::class.java)) {

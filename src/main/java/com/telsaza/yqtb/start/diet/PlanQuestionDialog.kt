@@ -8,11 +8,17 @@ import androidx.fragment.app.DialogFragment
 import com.telsaza.yqtb.R
 
 /**
- * Both buttons share one listener, so it must tell them apart by view id.
+ * Both buttons share one listener, so it must tell them apart by view id. A copy the system
+ * recreates (rotation, process restore) has no listener, so it closes.
  */
 class PlanQuestionDialog(
-    private val clickListener: View.OnClickListener
+    private val clickListener: View.OnClickListener? = null
 ) : DialogFragment() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (clickListener == null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.Translucent_HALF).apply {
             setContentView(R.layout.dialog_plan_create_question)
