@@ -16,8 +16,8 @@ class TemperatureViewModel: BaseViewModel() {
         calendar.time=LocalDate.now().toDate()
         //设置为当月第一天
         calendar.set(Calendar.DATE,1)
-        //最多31天
-        for (i in 0..30){
+        //当月天数
+        for (i in 0 until calendar.getActualMaximum(Calendar.DATE)){
             //逐日向后检查
             calendar.add(Calendar.DATE,if (i == 0) 0 else 1)
             if(MenstrualUtil.getTypeOfIndex(calendar.time)[0] as Int == 5){

@@ -13,6 +13,7 @@ import com.telsaza.yqtb.start.entity.CyclePeriodEntity
 import com.telsaza.yqtb.start.pregnancy.GuideCycleFragment
 import com.telsaza.yqtb.user.UserInfoRefreshEvent
 import com.telsaza.yqtb.util.GuideDataUtil
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -64,9 +65,9 @@ class CompleteMenstrualDialog : DialogFragment() {
             commit()
         }
         // The commit button lives in this view, so cycleFragment is always set before commit() can
-        // run.
-        cycleFragment = GuideCycleFragment()
-        childFragmentManager.beginTransaction()
+        // run. After a recreation the restored picker is taken back instead of adding a second one.
+        cycleFragment = childFragmentManager.findFragmentById(R.id.content_layout) as? GuideCycleFragment ?: GuideCycleFragment()
+        if (!cycleFragment.isAdded) childFragmentManager.beginTransaction()
             .add(R.id.content_layout, cycleFragment).commit()
         return rootView
     }
@@ -86,11 +87,13 @@ class CompleteMenstrualDialog : DialogFragment() {
         GuideDataUtil.put("menstruationAverageDay", cyclePeriodEntity.averageDay)
         GuideDataUtil.put("menstruationPeriodDay", cyclePeriodEntity.periodDay)
         // GlobalScope keeps the edit request running even if the dialog goes away. Dismissal and
-        // the refresh event run on Main only after userEdit returns.
-        GlobalScope.launch(Dispatchers.Main) {
-            withContext(Dispatchers.IO) {
+        // the refresh event run on Main only after userEdit succeeds. A failed edit is only printed;
+        // it and a refused one leave the dialog open, so the choice may be sent again.
+        GlobalScope.launch(Dispatchers.Main + CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
+            val result = withContext(Dispatchers.IO) {
                 NetworkApi.service.userEdit(GuideDataUtil.getData())
             }
+            if (!result.isSucces()) return@launch
             dismiss()
             EventBus.getDefault()
                 .post(UserInfoRefreshEvent())

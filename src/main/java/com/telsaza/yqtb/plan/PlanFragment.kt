@@ -25,10 +25,10 @@ class PlanFragment : BaseFragment<PlanViewModel, FragmentPlanBinding>(){
     override fun createObserver() {
         mViewModel.planListResult.observe(this,{
             // Uses the plan flagged isSelected == 1, falling back to the first plan when none is
-            // flagged.
+            // flagged. An empty list leaves the tab as it is, with no plan chosen.
             val entity = it.firstOrNull { entity ->
                 entity.isSelected == 1
-            }?:it[0]
+            }?:it.firstOrNull() ?: return@observe
             planId = entity.id
             mDatabind.planTextView.text = entity.name
             courseAdapter.currentDay = entity.day
@@ -94,6 +94,8 @@ class PlanFragment : BaseFragment<PlanViewModel, FragmentPlanBinding>(){
 
     private fun showNetworkErrorLayout() {
         courseAdapter.setEmptyView(netErrorBinding.root)
+        // Shown again, as an earlier hideNetworkErrorLayout may have left it GONE.
+        netErrorBinding.root.visibility = View.VISIBLE
         netErrorBinding.retryTextView.setOnClickListener {
             // Retry reloads the plan list if no plan has been chosen yet, and otherwise reloads
             // only the current plan's courses.

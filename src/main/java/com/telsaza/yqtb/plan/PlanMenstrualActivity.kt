@@ -133,13 +133,15 @@ class PlanMenstrualActivity : BaseActivity<PlanMenstrualViewModel, ActivityPlanM
             }
         }
 
-        planMenstrualFragment = PlanMenstrualFragment()
-        planSymptomFragment = PlanSymptomFragment()
+        // After a recreation the system has restored both fragments; they are taken back, not added
+        // again.
+        planMenstrualFragment = supportFragmentManager.fragments.filterIsInstance<PlanMenstrualFragment>().firstOrNull() ?: PlanMenstrualFragment()
+        planSymptomFragment = supportFragmentManager.fragments.filterIsInstance<PlanSymptomFragment>().firstOrNull() ?: PlanSymptomFragment()
 
         planMenstrualFragment.dateText = dateText
         planSymptomFragment.dateText = dateText
 
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(R.id.plan_content_layout, planMenstrualFragment)
             add(R.id.plan_content_layout, planSymptomFragment)
             // Both fragments are added once and only shown or hidden, so switching tabs keeps each

@@ -27,9 +27,9 @@ class PlanPagerSnapHelper : PagerSnapHelper() {
 
         if (findSnapView != null) {
             val position = layoutManager?.getPosition(findSnapView) ?: 0
-            // A snap view past the cap is replaced by the layout child at index currentIndex.
+            // A snap view past the cap is replaced by the view at adapter position currentIndex.
             if (position > currentIndex) {
-                findSnapView = layoutManager!!.getChildAt(currentIndex)
+                findSnapView = layoutManager!!.findViewByPosition(currentIndex)
             }
         }
         return findSnapView

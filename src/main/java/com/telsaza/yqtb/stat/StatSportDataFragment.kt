@@ -30,12 +30,12 @@ class StatSportDataFragment : BaseFragment<SportViewModel, FragmentSportDataBind
             // marker left from the previous data.
             if (pointList.isNullOrEmpty()) {
                 mDatabind.sportInfoTextView.text = ""
+                // Back to the layout's empty average, so no earlier average stays beside no data.
+                mDatabind.averageTextView.text = "每次平均时长 0分钟"
                 mDatabind.sportLineChart.data = null
                 mDatabind.sportLineChart.highlightValue(null)
                 mDatabind.sportLineChart.invalidate()
             } else {
-                // averageTextView is only rewritten when there are points. An empty result leaves
-                // the previous average visible.
                 mDatabind.sportInfoTextView.text = entity.sportTimes.toString() + "\n" + entity.sportLastDuration
                 mDatabind.averageTextView.text = SpanUtils().append("每次平均时长 ")
                     .append("${entity.averageTimesDuration}").setFontSize(16, true).setForegroundColor(ColorUtils.getColor(R.color.theme_color)).append("分钟").create()

@@ -417,7 +417,7 @@ object MenstrualUtil {
                     }
                 }
             }
-            return null
+            return _endCalendar
         }
 
     val DEFAULT_DATE_FORMAT: SimpleDateFormat get() = TimeUtils.getSafeDateFormat(MenstrualUtil.DEFAULT_PATTERN)

@@ -10,6 +10,7 @@ import com.telsaza.yqtb.net.NetworkApi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,5 +47,16 @@ class CompleteMenstrualDialogTest {
         val monthAgo = TimeUtils.date2String(Calendar.getInstance().apply { add(Calendar.MONTH, -1) }.time, "yyyy-MM-dd")
         val saved = user()
         assertEquals(listOf(monthAgo, "5", "31"), listOf(saved.menstruationLastTime, saved.menstruationAverageDay, saved.menstruationPeriodDay))
+    }
+
+    @Test
+    fun aRefusedCommitKeepsTheDialogOpen() {
+        TestBackend.launchAsGuest()
+        runBlocking { NetworkApi.service.logout() } // the token ends, so the server refuses the edit
+        val dialog = show()
+        dialog.requireView().findViewById<View>(R.id.commit_textView).performClick()
+        repeat(100) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        assertEquals(0, dismissed)
+        assertTrue(dialog.isAdded)
     }
 }

@@ -1,5 +1,6 @@
 package com.telsaza.yqtb.plan
 
+import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -7,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.telsaza.yqtb.R
 import com.telsaza.yqtb.TestBackend
@@ -16,6 +18,7 @@ import com.telsaza.yqtb.dialog.TextPickerDialog
 import com.telsaza.yqtb.home.HomeActivity
 import com.telsaza.yqtb.net.NetworkApi
 import kotlinx.coroutines.runBlocking
+import me.hgj.jetpackmvvm.network.manager.NetState
 import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -125,5 +128,47 @@ class PlanFragmentTest {
         retry.performClick()
         tab.loaded(1)
         assertEquals("21天舞蹈燃脂计划", tab.mDatabind.planTextView.text)
+    }
+
+    @Test
+    fun theRetryShowsAgainEachTimeTheNetworkDrops() {
+        TestBackend.launchAsGuest()
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val tab = open()
+        val error = tab.mDatabind.courseRecyclerView.findViewById<View>(R.id.retry_textView).parent as View
+        tab.onNetworkStateChanged(NetState(true))
+        assertEquals(View.GONE, error.visibility)
+        tab.onNetworkStateChanged(NetState(false))
+        assertEquals(View.VISIBLE, error.visibility)
+    }
+
+    @Test
+    fun anEmptyPlanListLeavesTheTabWithoutAPlan() {
+        TestBackend.launchAsGuest()
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val tab = open()
+        tab.mViewModel.planListResult.value = emptyList()
+        assertEquals("我的计划", tab.mDatabind.planTextView.text)
+    }
+
+    @Test
+    fun pagingPastTheCapSnapsToTheViewAtAdapterPosition7() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().visible().get()
+        val list = RecyclerView(activity).apply {
+            layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
+            adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                override fun getItemCount() = 20
+                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                    object : RecyclerView.ViewHolder(View(parent.context).apply { layoutParams = ViewGroup.LayoutParams(100, 100) }) {}
+                override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+            }
+        }
+        activity.setContentView(list, ViewGroup.LayoutParams(400, 100))
+        (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(7, 0)
+        frame()
+        val layout = list.layoutManager!!
+        assertEquals(7, layout.getPosition(PlanPagerSnapHelper().findSnapView(layout)!!))
     }
 }

@@ -129,6 +129,18 @@ class PlanMenstrualActivityTest {
     }
 
     @Test
+    fun afterARecreationOneOfEachPageShowsAndTheTabsSwitchThem() {
+        saveCycle(null)
+        open()
+        val recreated = opened.last().recreate().get() as PlanMenstrualActivity
+        settle(recreated)
+        recreated.mDatabind.symptomRadioButton.performClick()
+        settle(recreated)
+        assertTrue(recreated.menstrual.isHidden)
+        assertFalse(recreated.symptom.isHidden)
+    }
+
+    @Test
     fun endingAPeriodOfThreeDaysOrLessAsksFirst() {
         saveCycle(today.minusDays(2))
         val activity = open()
