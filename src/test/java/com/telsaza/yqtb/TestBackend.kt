@@ -35,6 +35,21 @@ object TestBackend {
         return config
     }
 
+    /** The crashes (uncaught exceptions) while block runs with the requests to path failing. */
+    fun crashesWhileDropped(path: String, block: () -> Unit): List<Throwable> {
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        server.drop(path, true)
+        try {
+            block()
+        } finally {
+            server.drop(path, false)
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        return crashes
+    }
+
     /** Runs the main looper until done() holds, waiting for replies off the main thread. */
     fun idleUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000

@@ -59,4 +59,15 @@ class CompleteMenstrualDialogTest {
         assertEquals(0, dismissed)
         assertTrue(dialog.isAdded)
     }
+
+    @Test
+    fun aCommitWithoutNetworkKeepsTheDialogOpenWithoutACrash() {
+        TestBackend.launchAsGuest()
+        val crashes = TestBackend.crashesWhileDropped("/api/user") {
+            show().requireView().findViewById<View>(R.id.commit_textView).performClick()
+            repeat(100) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(0, dismissed)
+    }
 }

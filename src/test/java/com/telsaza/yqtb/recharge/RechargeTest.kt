@@ -234,18 +234,7 @@ class RechargeTest {
     @Test
     fun theWebPayPageSurvivesAFailedGoodsFetch() {
         val web = Robolectric.buildActivity(RechargeWebActivity::class.java).setup().get().mDatabind.rechargeWebView
-        val crashes = mutableListOf<Throwable>()
-        val handler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
-        TestBackend.server.drop("/api/goods", true)
-        try {
-            web.MountedHtml()
-            settle()
-        } finally {
-            TestBackend.server.drop("/api/goods", false)
-            Thread.setDefaultUncaughtExceptionHandler(handler)
-        }
-        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(emptyList<Throwable>(), TestBackend.crashesWhileDropped("/api/goods") { web.MountedHtml(); settle() })
         assertEquals(null, shadowOf(web).lastEvaluatedJavascript)
     }
 }
