@@ -26,7 +26,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -47,6 +49,7 @@ public final class BackendServer {
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+    private final Set<String> failing = ConcurrentHashMap.newKeySet();
     private final Store store;
     private final HttpServer http;
     private final ExecutorService pool;
@@ -85,6 +88,16 @@ public final class BackendServer {
     /** Test hook: the order's payment arrived; the buyer becomes a member. False if unknown or already paid. */
     public boolean markOrderPaid(int orderId) {
         return store.markOrderPaid(orderId);
+    }
+
+    /** Test hook: the next request to path fails as a server fault. */
+    public void failNext(String path) {
+        failing.add(path);
+    }
+
+    /** Test hook: the "event" values the holder of token reported under key, oldest first. */
+    public List<JsonElement> events(String token, String key) {
+        return store.events(token, key);
     }
 
     /** The last SMS code sent to the phone, or null. */
@@ -270,6 +283,7 @@ public final class BackendServer {
                 boolean known = routes.keySet().stream().anyMatch(k -> k.endsWith(" " + path));
                 throw new Store.ApiError(known ? 405 : 404, known ? "不支持的请求方式" : "接口不存在");
             }
+            if (failing.remove(path)) throw new Store.ApiError(500, "服务器错误");
             Object data = route.handle(new Req(ex));
             env.addProperty("code", 0);
             env.addProperty("message", "ok");

@@ -403,6 +403,15 @@ final class Store {
         events.add(e);
     }
 
+    synchronized List<JsonElement> events(String token, String key) {
+        String userId = userOf(token);
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonObject e : events)
+            if (e.get("_userId").isJsonPrimitive() && e.get("_userId").getAsString().equals(userId) && key.equals(e.get("key").getAsString()))
+                out.add(e.get("event"));
+        return out;
+    }
+
     synchronized void match(String userId, JsonObject body) {
         JsonObject e = body.deepCopy();
         e.addProperty("_userId", userId);

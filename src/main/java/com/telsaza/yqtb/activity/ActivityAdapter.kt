@@ -14,8 +14,8 @@ import com.telsaza.yqtb.util.ZZWebImage
 class ActivityAdapter : BaseQuickAdapter<ActivityEntity, BaseViewHolder>(0) {
 
     /**
-     * The returned value is a layout resource id used directly as the view type.
-     * onCreateDefViewHolder inflates it as a layout, so every branch must return a real layout id.
+     * The returned value is a layout resource id used directly as the view type, or 0 for a style
+     * with no layout. onCreateDefViewHolder inflates it as a layout, and gives 0 an empty row.
      */
     override fun getDefItemViewType(position: Int): Int {
         // Styles 2 and 3 share the same layout
@@ -28,10 +28,10 @@ class ActivityAdapter : BaseQuickAdapter<ActivityEntity, BaseViewHolder>(0) {
     }
 
     /**
-     * viewType is the layout id chosen in getDefItemViewType.
+     * viewType is the layout id chosen in getDefItemViewType, or 0 for an empty row.
      */
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return createBaseViewHolder(parent.getItemView(viewType))
+        return createBaseViewHolder(if (viewType == 0) View(parent.context) else parent.getItemView(viewType))
     }
 
     /**

@@ -296,15 +296,19 @@ class CoursePlayerActivity :
 
     private fun autoPlayNext() {
         val currentCourse = mViewModel.currentCourse
-        // The seconds watched are logged for the finished video before totalSecond is reset for
-        // the next one.
+        // The seconds watched are logged and reported for the finished video before totalSecond
+        // is reset for the next one.
         mViewModel.postCourseLog(currentCourse.video.videoId, totalSecond)
+        postPlayTime()
         //到下一集
         val nextCourse = mViewModel.nextCourse
         // On the last video there is no next URL, so nothing new starts.
         if (nextCourse != null) {
             totalSecond = 0
             mViewModel.getPlayUrl(nextCourse.video.videoId)
+        } else {
+            //重置播放进度
+            CoursePlayerViewModel.position = 0
         }
         //进度100%
         updateProgress(
@@ -312,14 +316,11 @@ class CoursePlayerActivity :
         )
         //退出全屏模式
         GSYVideoManager.backFromWindowFull(this)
-        //重置播放进度
-        CoursePlayerViewModel.position = 0
         isPlay = false
         mDatabind.playTextView.setCompoundDrawablesWithIntrinsicBounds(
             0, R.mipmap.icon_play, 0, 0
         )
         mDatabind.playTextView.text = "从头播放"
-        postPlayTime()
         //进入成就界面
         ActivityUtils.startActivity(ExerciseCompleteActivity::class.java)
     }
@@ -370,16 +371,15 @@ class CoursePlayerActivity :
 
     private fun postPlayTime() {
         val handler = CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }
+        // The values are read at the call, before autoPlayNext moves on.
+        val params = mutableMapOf<String, Any>()
+        params["module"] = CoursePlayerViewModel.module
+        params["videoId"] = mViewModel.currentCourse.video.videoId
+        params["courseId"] = CoursePlayerViewModel.courseId
+        params["playTime"] = totalSecond
         // GlobalScope lets the request outlive the destroyed activity. Failures are only printed,
         // never thrown.
         GlobalScope.launch(handler) {
-            val params = mutableMapOf<String, Any>()
-            val currentCourse = mViewModel.currentCourse
-            // The values are read when the coroutine runs, not at the call.
-            params["module"] = CoursePlayerViewModel.module
-            params["videoId"] = currentCourse.video.videoId
-            params["courseId"] = CoursePlayerViewModel.courseId
-            params["playTime"] = totalSecond
             withContext(Dispatchers.Default) {
                 NetworkApi.service.postCourseLog(params)
             }

@@ -48,9 +48,9 @@ class CoursePlayerViewModel : BaseViewModel() {
 
     /** 获取总课程进度. @param currentVideo 当前课程进度（单位：秒）.*/
     fun getTotalCurrentProgress(currentVideo: Int): Int {
-        // Adds raw durations of earlier items without the 5-minute substitution, e.g. [600, 300]
-        // at position 2 with 45 gives 945.
-        return currentVideo + courseList.subList(0, position).sumOf { it.video.durationSecond }
+        // Adds durations of earlier items, an invalid one as 5 minutes like totalDuration, e.g.
+        // [600, 300] at position 2 with 45 gives 945.
+        return currentVideo + courseList.subList(0, position).sumOf { if (it.video.durationSecond > 0) it.video.durationSecond else 5 * 60 }
     }
 
     fun postCourseLog(courseItemId: Int, playTime: Int) {

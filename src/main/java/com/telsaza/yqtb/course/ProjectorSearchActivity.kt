@@ -37,7 +37,7 @@ class ProjectorSearchActivity :
     }
     override fun initView(savedInstanceState: Bundle?) {
         // The first layout comes from the current network type. The listener then keeps the screen
-        // in step with later network changes.
+        // in step with later network changes until it is destroyed.
         NetworkUtils.registerNetworkStatusChangedListener(this)
         if (NetworkUtils.getNetworkType() == NetworkUtils.NetworkType.NETWORK_WIFI){
             searchRender()
@@ -54,6 +54,11 @@ class ProjectorSearchActivity :
     override fun onStop() {
         super.onStop()
         DLNACastManager.getInstance().unbindCastService(this)
+    }
+    override fun onDestroy() {
+        super.onDestroy()
+        NetworkUtils.unregisterNetworkStatusChangedListener(this)
+        DLNACastManager.getInstance().unregisterListener(this)
     }
 
     private fun showNoWifiLayout(){

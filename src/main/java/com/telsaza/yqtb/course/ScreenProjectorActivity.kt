@@ -94,16 +94,30 @@ class ScreenProjectorActivity :BaseActivity<ProjectorViewModel, ActivityScreenPr
 
     override fun onStart() {
         super.onStart()
-        // The cast service is bound only between onStart and onStop. Calls made outside that
-        // window go to an unbound manager.
+        // The cast service is bound only between onStart and onStop, and the polling loops run
+        // only in that window.
         DLNACastManager.getInstance().bindCastService(this)
+        if (castSuccess) {
+            mVolumeMsgHandler.start()
+            positionHandler.start()
+        }
     }
 
 
 
     override fun onStop() {
         super.onStop()
+        mVolumeMsgHandler.stop()
+        positionHandler.stop()
         DLNACastManager.getInstance().unbindCastService(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        DLNACastManager.getInstance().unregisterListener(castEventListener)
+        DLNACastManager.getInstance().unregisterListener(playEventListener)
+        DLNACastManager.getInstance().unregisterListener(pauseEventListener)
+        DLNACastManager.getInstance().unregisterListener(seekEventListener)
     }
 
     private val playEventListener = object : ICastInterface.PlayEventListener{

@@ -24,7 +24,7 @@ class ExerciseDifficultyListActivity :
     private var difficultyLevel: ExerciseDifficultEntity? = null
     /**
      * Holds the last page requested. The first load asks for 1, and each load-more asks for the
-     * next.
+     * next; a failed one is taken back, so the footer's retry asks for it again.
      */
     private var pageNo = 1
     private val difficultyAdapter: DifficultyAdapter by lazy {
@@ -41,6 +41,10 @@ class ExerciseDifficultyListActivity :
             }
             // Results are appended, so each posted page must come after the ones already shown.
             difficultyAdapter.addData(it.items?.toMutableList() ?: arrayListOf())
+        }
+        mViewModel.exerciseListFailed.observe(this) {
+            pageNo--
+            difficultyAdapter.loadMoreModule.loadMoreFail()
         }
     }
 

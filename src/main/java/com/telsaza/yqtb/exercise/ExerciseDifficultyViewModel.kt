@@ -9,15 +9,18 @@ import me.hgj.jetpackmvvm.ext.request
 
 class ExerciseDifficultyViewModel: BaseViewModel() {
     val exerciseListResult = MutableLiveData<BaseListData<CourseItemEntity>>()
+    val exerciseListFailed = MutableLiveData<Boolean>()
     /**
-     * type is the difficulty id. Only a successful response is posted, so a failed request leaves
-     * the observer untouched.
+     * type is the difficulty id. A successful response is posted to exerciseListResult, a failed
+     * request to exerciseListFailed.
      */
     fun getExerciseList(type: Int,pageNo: Int) {
         request({
             NetworkApi.service.getCourseListByExerciseType(type, pageNo)
         }, {
             exerciseListResult.postValue(it)
+        }, {
+            exerciseListFailed.postValue(true)
         })
     }
 }

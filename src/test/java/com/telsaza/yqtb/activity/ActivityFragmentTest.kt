@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.TimeUtils
 import com.telsaza.yqtb.R
 import com.telsaza.yqtb.TestBackend
 import com.telsaza.yqtb.course.CourseDetailActivity
+import com.telsaza.yqtb.entity.ActivityEntity
 import com.telsaza.yqtb.home.HomeActivity
 import com.telsaza.yqtb.util.MenstrualUtil
 import org.junit.Assert.assertEquals
@@ -89,5 +90,15 @@ class ActivityFragmentTest {
         assertEquals(listOf("腰腹塑形", "拉伸放松"), titles(styleThree))
         row(styleThree, 1).performClick()
         assertEquals("拉伸放松" to 32, started().run { getStringExtra("activityName") to getIntExtra("activityId", 0) })
+    }
+
+    @Test
+    fun anActivityOfAnotherShowStyleIsAnEmptyRow() {
+        val list = openTab()
+        val adapter = list.adapter as ActivityAdapter
+        adapter.addData(ActivityEntity(99, "新专区", null, 5, null))
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(4))
+        adapter.bindViewHolder(holder, 4)
+        assertEquals(0, (holder.itemView as? ViewGroup)?.childCount ?: 0)
     }
 }

@@ -11,6 +11,7 @@ import com.telsaza.yqtb.course.entity.CourseItemEntity
 import com.telsaza.yqtb.exercise.ExerciseCompleteActivity
 import com.telsaza.yqtb.home.HomeActivity
 import com.telsaza.yqtb.net.NetworkApi
+import com.telsaza.yqtb.util.UserInfoManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,6 +63,9 @@ class CoursePlayerActivityTest {
 
     private fun played(videoId: Int) =
         runBlocking { NetworkApi.service.getSportRecordList(1, 10) }.data!!.items.orEmpty().find { it.video.videoId == videoId }
+
+    private fun reportedSeconds() =
+        TestBackend.server.events(UserInfoManager.getToken(), "plan.course.player.duration").map { it.asInt }
 
     private fun nextStarted() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className
 
@@ -124,5 +128,24 @@ class CoursePlayerActivityTest {
         idleFor(301)
         TestBackend.idleUntil { GSYVideoManager.instance().isPlaying && played(1)?.isComplete == 1 }
         assertEquals("暂停", b.playTextView.text)
+    }
+
+    @Test
+    fun theEndOfACourseWithANextOneReportsTheSecondsItPlayed() {
+        val b = open(0, 1, 2).mDatabind
+        TestBackend.idleUntil { b.currentTimeTextView.text == "00:01" }
+        idleFor(301)
+        TestBackend.idleUntil { reportedSeconds().isNotEmpty() }
+        assertTrue(reportedSeconds().first() >= 1)
+    }
+
+    @Test
+    fun theEndOfTheLastCourseInTheListPostsItAndStops() {
+        val b = open(0, 1, 2).mDatabind
+        idleFor(301)
+        TestBackend.idleUntil { GSYVideoManager.instance().isPlaying && played(1)?.isComplete == 1 }
+        idleFor(301)
+        TestBackend.idleUntil { played(2)?.isComplete == 1 }
+        assertEquals("从头播放", b.playTextView.text)
     }
 }

@@ -7,12 +7,14 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.cast.dlna.dmc.DLNACastManager
+import com.blankj.utilcode.util.NetworkUtils
 import com.telsaza.yqtb.R
 import com.telsaza.yqtb.TestBackend
 import com.telsaza.yqtb.course.entity.CourseItemEntity
 import com.telsaza.yqtb.net.NetworkApi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.time.Duration
@@ -34,6 +37,23 @@ class ProjectorTest {
     }
 
     private fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun onWifi() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java))
+        .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+
+    /** Finds the renderer on Wi-Fi, casts to it and closes the search screen. */
+    private fun castScreen(): ActivityController<ScreenProjectorActivity> {
+        onWifi()
+        val search = Robolectric.buildActivity(ProjectorSearchActivity::class.java).setup()
+        idleFor(0)
+        val renders = search.get().findViewById<RecyclerView>(R.id.render_recyclerView)
+        renders.measure(0, 0); renders.layout(0, 0, 1080, 2000)
+        renders.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.projector_textView).performClick()
+        val screen = Robolectric.buildActivity(ScreenProjectorActivity::class.java).setup()
+        search.pause().stop().destroy()
+        return screen
+    }
 
     @Test
     fun castFindsTheRendererAndItsControlsMovePositionAndVolume() {
@@ -86,6 +106,34 @@ class ProjectorTest {
         assertEquals("继续训练", b.playStateTextView.text)
         assertEquals(paused, b.playProgressBar.progress)
         screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aStoppedCastScreenStopsPollingUntilItIsShownAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = castScreen()
+        val b = screen.get().mDatabind
+        idleFor(5)
+        // Another screen keeps the cast service running.
+        DLNACastManager.getInstance().bindCastService(app)
+        screen.pause().stop()
+        val stopped = b.playProgressBar.progress
+        idleFor(5)
+        assertEquals(stopped, b.playProgressBar.progress)
+        screen.start().resume()
+        idleFor(5)
+        assertTrue(b.playProgressBar.progress > stopped)
+        screen.pause().stop().destroy()
+        DLNACastManager.getInstance().unbindCastService(app)
+    }
+
+    @Test
+    fun aClosedSearchScreenNoLongerFollowsTheNetwork() {
+        val search = Robolectric.buildActivity(ProjectorSearchActivity::class.java).setup()
+        assertTrue(NetworkUtils.isRegisteredNetworkStatusChangedListener(search.get()))
+        search.pause().stop().destroy()
+        idleFor(0)
+        assertFalse(NetworkUtils.isRegisteredNetworkStatusChangedListener(search.get()))
     }
 
     @Test

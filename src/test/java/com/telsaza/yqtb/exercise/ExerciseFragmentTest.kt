@@ -87,6 +87,27 @@ class ExerciseFragmentTest {
     }
 
     @Test
+    fun aFailedLoadMoreFailsTheFooterAndItsRetryAsksForThatPageAgain() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ExerciseDifficultyListActivity::class.java)
+            .putExtra("difficultyLevel", ExerciseDifficultEntity(1, "零基础"))
+        val list = Robolectric.buildActivity(ExerciseDifficultyListActivity::class.java, intent).setup().get().mDatabind.difficultyRecyclerView
+        val adapter = list.adapter as DifficultyAdapter
+        TestBackend.idleUntil { adapter.data.size == 10 }
+
+        TestBackend.server.failNext("/api/qqlove/course/level")
+        TestBackend.idleUntil {
+            list.scrollToPosition(adapter.itemCount - 1)
+            adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail
+        }
+        row(list, adapter.itemCount - 1).performClick()
+        TestBackend.idleUntil {
+            list.scrollToPosition(adapter.itemCount - 1)
+            adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End
+        }
+        assertEquals(11, adapter.data.size)
+    }
+
+    @Test
     fun withoutItsLevelTheDifficultyListCloses() {
         val activity = Robolectric.buildActivity(ExerciseDifficultyListActivity::class.java).setup().get()
         assertTrue(activity.isFinishing)
