@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -35,8 +36,9 @@ import javax.imageio.ImageIO;
 
 /**
  * Start with {@code start(port)} (0 = any free port) or {@code main [port]} (default 8080). Tests may call
- * {@link #markOrderPaid(int)} (the payment channel is outside, so orders stay unpaid otherwise) and
- * {@link #lastSmsCode(String)} (the SMS gateway is outside; codes also go to the log) and {@link #drop(String, boolean)}.
+ * {@link #markOrderPaid(int)} (the payment channel is outside, so orders stay unpaid otherwise),
+ * {@link #lastSmsCode(String)} (the SMS gateway is outside; codes also go to the log), {@link #drop(String, boolean)}
+ * and {@link #events(String, String)}.
  */
 public final class BackendServer {
 
@@ -93,6 +95,11 @@ public final class BackendServer {
     public void drop(String path, boolean drop) {
         if (drop) dropped.add(path);
         else dropped.remove(path);
+    }
+
+    /** Test hook: the "event" values the holder of token reported under key, oldest first. */
+    public List<JsonElement> events(String token, String key) {
+        return store.events(token, key);
     }
 
     /** The last SMS code sent to the phone, or null. */
