@@ -17,6 +17,7 @@ class ActivityFragment : BaseFragment<ActivityViewModel, FragmentExerciseBinding
             activityAdapter.setList(resultState)
 
         })
+        mViewModel.requestFailed.observe(this) { mDatabind.exerciseRefreshLayout.finishRefresh(false) }
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -26,6 +26,7 @@ class ActivityListActivity : BaseActivity<ActivityViewModel, ActivityNormalRecyc
             mDatabind.refreshLayout.finishRefresh()
             adapter.setList(resultState)
         })
+        mViewModel.requestFailed.observe(this) { mDatabind.refreshLayout.finishRefresh(false) }
     }
 
     override fun initView(savedInstanceState: Bundle?) {

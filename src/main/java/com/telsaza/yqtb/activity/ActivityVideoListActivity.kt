@@ -38,6 +38,7 @@ class ActivityVideoListActivity : BaseActivity<ActivityViewModel, ActivityDiffic
             mDatabind.refreshLayout.finishRefresh()
             aVideoAdapter.setList(it)
         }
+        mViewModel.requestFailed.observe(this) { mDatabind.refreshLayout.finishRefresh(false) }
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -20,6 +20,7 @@ class ExerciseFragment : BaseFragment<ExerciseViewModel, FragmentExerciseBinding
             mDatabind.exerciseRefreshLayout.finishRefresh()
             exerciseAdapter.setList(it)
         }
+        mViewModel.exerciseListFailed.observe(this) { mDatabind.exerciseRefreshLayout.finishRefresh(false) }
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -9,10 +9,13 @@ import me.hgj.jetpackmvvm.ext.request
 class ExerciseViewModel : BaseViewModel() {
 
     val exerciseListResult = MutableLiveData<List<ExerciseEntity>>()
+    val exerciseListFailed = MutableLiveData<Boolean>()
 
     fun getExerciseList() {
         request({ NetworkApi.service.getExerciseList() }, {
             exerciseListResult.postValue(it)
+        }, {
+            exerciseListFailed.postValue(true)
         })
     }
 }
