@@ -49,6 +49,15 @@ class PlanFragmentTest {
         return home.supportFragmentManager.fragments.filterIsInstance<PlanFragment>().single()
     }
 
+    private val connectivity get() = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+    /** The tab opened by a guest with no network. */
+    private fun openOffline(): PlanFragment {
+        TestBackend.launchAsGuest()
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        return open()
+    }
+
     private fun PlanFragment.loaded(planId: Int) = apply {
         TestBackend.idleUntil { mViewModel.planCourseList.value?.firstOrNull()?.courseList?.first()?.id == planId * 100 + 1 }
         frame()
@@ -116,11 +125,8 @@ class PlanFragmentTest {
 
     @Test
     fun withoutNetworkTheTabOffersARetry() {
-        TestBackend.launchAsGuest()
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val online = connectivity.activeNetworkInfo
-        shadowOf(connectivity).setActiveNetworkInfo(null)
-        val tab = open()
+        val tab = openOffline()
         val retry = tab.mDatabind.courseRecyclerView.findViewById<View>(R.id.retry_textView)
         assertEquals("我的计划", tab.mDatabind.planTextView.text)
 
@@ -132,10 +138,7 @@ class PlanFragmentTest {
 
     @Test
     fun theRetryShowsAgainEachTimeTheNetworkDrops() {
-        TestBackend.launchAsGuest()
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(connectivity).setActiveNetworkInfo(null)
-        val tab = open()
+        val tab = openOffline()
         val error = tab.mDatabind.courseRecyclerView.findViewById<View>(R.id.retry_textView).parent as View
         tab.onNetworkStateChanged(NetState(true))
         assertEquals(View.GONE, error.visibility)
@@ -145,10 +148,7 @@ class PlanFragmentTest {
 
     @Test
     fun anEmptyPlanListLeavesTheTabWithoutAPlan() {
-        TestBackend.launchAsGuest()
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(connectivity).setActiveNetworkInfo(null)
-        val tab = open()
+        val tab = openOffline()
         tab.mViewModel.planListResult.value = emptyList()
         assertEquals("我的计划", tab.mDatabind.planTextView.text)
     }
