@@ -59,7 +59,7 @@ object MenstrualUtil {
      */
     private fun refillLocalRecord() {
         //找到有本地记录的最后一条记录，如果没有则通过预测获取
-        val startDate = LocalMenstrualRecord.findLastRecord()?.date ?: getStartDate_2()
+        val startDate = LocalMenstrualRecord.findLastRecord()?.date ?: getDefaultStartDate()
         //以最新记录日期作为计算起始日，补齐所有日期记录
         val startCalendar = Calendar.getInstance()
         startCalendar.time = TimeUtils.string2Date(startDate, MenstrualUtil.DEFAULT_PATTERN)
@@ -321,7 +321,7 @@ object MenstrualUtil {
     }
 
     /**
-     * This clears the whole "menstrual" file, so the next getStartDate_2 builds the default again.
+     * This clears the whole "menstrual" file, so the next getDefaultStartDate builds the default again.
      */
     fun clearStartDate() {
         SPUtils.getInstance("menstrual").clear();
@@ -331,11 +331,11 @@ object MenstrualUtil {
      * Kept under "startDate" in the "menstrual" prefs. When it is missing, the first day of last
      * month is stored so later calls agree.
      */
-    fun getStartDate_2(): String {
+    fun getDefaultStartDate(): String {
         var spUtils = SPUtils.getInstance("menstrual");
-        var startDate_2 = spUtils.getString("startDate");
-        if (startDate_2.length > 0) {
-            return startDate_2;
+        var savedStartDate = spUtils.getString("startDate");
+        if (savedStartDate.length > 0) {
+            return savedStartDate;
         } else {
             //默认取上个月的 1 号
             val calendar = Calendar.getInstance()
@@ -355,7 +355,7 @@ object MenstrualUtil {
     /**
      * Twenty years from now in DEFAULT_PATTERN.
      */
-    fun getEndDate_2(): String {
+    fun getDefaultEndDate(): String {
         var endDate = Calendar.getInstance().apply {
             add(Calendar.YEAR, 20)
         }.let {
