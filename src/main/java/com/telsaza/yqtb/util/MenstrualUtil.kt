@@ -62,7 +62,7 @@ object MenstrualUtil {
         val startDate = LocalMenstrualRecord.findLastRecord()?.date ?: getDefaultStartDate()
         //以最新记录日期作为计算起始日，补齐所有日期记录
         val startCalendar = Calendar.getInstance()
-        startCalendar.time = TimeUtils.string2Date(startDate, MenstrualUtil.DEFAULT_PATTERN)
+        startCalendar.time = TimeUtils.string2Date(startDate, DEFAULT_PATTERN)
         //以当天日期作为计算截止日期
         val endCalendar = Calendar.getInstance()
         // Day span from TimeUtils.getTimeSpan, cut to Int. Zero means no full day lies in between,
@@ -74,7 +74,7 @@ object MenstrualUtil {
         // and today.
         for (i in 0..abs(intervalDate)) {
             val record = LocalMenstrualRecord()
-            record.date = TimeUtils.date2String(startCalendar.time, MenstrualUtil.DEFAULT_PATTERN)
+            record.date = TimeUtils.date2String(startCalendar.time, DEFAULT_PATTERN)
             // useLocal is false so the phase is computed rather than read back from the records
             // being rewritten.
             val indexOfDate = getTypeOfIndex(startCalendar.time, false)
@@ -324,7 +324,7 @@ object MenstrualUtil {
      * This clears the whole "menstrual" file, so the next getDefaultStartDate builds the default again.
      */
     fun clearStartDate() {
-        SPUtils.getInstance("menstrual").clear();
+        SPUtils.getInstance("menstrual").clear()
     }
 
     /**
@@ -332,23 +332,23 @@ object MenstrualUtil {
      * month is stored so later calls agree.
      */
     fun getDefaultStartDate(): String {
-        var spUtils = SPUtils.getInstance("menstrual");
-        var savedStartDate = spUtils.getString("startDate");
+        val spUtils = SPUtils.getInstance("menstrual")
+        val savedStartDate = spUtils.getString("startDate")
         if (savedStartDate.length > 0) {
-            return savedStartDate;
+            return savedStartDate
         } else {
             //默认取上个月的 1 号
             val calendar = Calendar.getInstance()
             calendar.time = LocalDate.now().toDate()
             // Calendar.add rolls a January date back to December of the previous year.
             calendar.add(Calendar.MONTH, -1)
-            var startDate = String.format(
+            val startDate = String.format(
                 "%d-%02d-01",
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH) + 1
-            );
-            spUtils.put("startDate", startDate);
-            return startDate;
+            )
+            spUtils.put("startDate", startDate)
+            return startDate
         }
     }
 
@@ -356,12 +356,11 @@ object MenstrualUtil {
      * Twenty years from now in DEFAULT_PATTERN.
      */
     fun getDefaultEndDate(): String {
-        var endDate = Calendar.getInstance().apply {
+        return Calendar.getInstance().apply {
             add(Calendar.YEAR, 20)
         }.let {
-            TimeUtils.date2String(it.time, MenstrualUtil.DEFAULT_PATTERN)
-        };
-        return endDate;
+            TimeUtils.date2String(it.time, DEFAULT_PATTERN)
+        }
     }
 
     /**
@@ -420,7 +419,7 @@ object MenstrualUtil {
             return _endCalendar
         }
 
-    val DEFAULT_DATE_FORMAT: SimpleDateFormat get() = TimeUtils.getSafeDateFormat(MenstrualUtil.DEFAULT_PATTERN)
+    val DEFAULT_DATE_FORMAT: SimpleDateFormat get() = TimeUtils.getSafeDateFormat(DEFAULT_PATTERN)
 
     const val DEFAULT_PATTERN = "yyyy-MM-dd"
 }
