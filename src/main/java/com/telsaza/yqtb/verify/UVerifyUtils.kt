@@ -102,14 +102,14 @@ object UVerifyUtils {
                         override fun onTokenSuccess(result: String?) {
                             // The result is a JSON object with string values, read here as a Map.
                             val type = object : TypeToken<Map<String, String>>() {}.type
-                            val gsonAny = GsonUtils.fromJson<Map<String, String>>(result, type)
-                            val resultCode = gsonAny["code"]
+                            val resultMap = GsonUtils.fromJson<Map<String, String>>(result, type)
+                            val resultCode = resultMap["code"]
                             // 结果中带有登录 token，只记录返回码
                             LogUtils.e("onTokenSuccess: $resultCode")
                             // Any other code is only logged.
                             when (resultCode) {
                                 CODE_LOGIN_TOKEN_SUCCESS -> {
-                                    loginWithVerify(gsonAny["token"]!!)
+                                    loginWithVerify(resultMap["token"]!!)
                                 }
                                 CODE_OPEN_LOGIN_SUCCESS -> {
                                     //授权页唤起成功
@@ -125,10 +125,10 @@ object UVerifyUtils {
                             // waiting even when the page never opened.
                             loginOpenedCallback?.invoke()
                             val type = object : TypeToken<Map<String, String>>() {}.type
-                            val gsonAny = GsonUtils.fromJson<Map<String, String>>(error, type)
+                            val errorMap = GsonUtils.fromJson<Map<String, String>>(error, type)
                             // A user cancel (700000) only closes the page. Any other failure also
                             // falls back to LoginActivity.
-                            when (gsonAny["code"]) {
+                            when (errorMap["code"]) {
                                 CODE_CANCEL_LOGIN -> {
                                     closePage()
                                 }
@@ -193,9 +193,9 @@ object UVerifyUtils {
         CoroutineScope(handler).launch(Dispatchers.Main) {
             val params = mutableMapOf<String, Any>()
             params["loginType"] = "verify"
-            val map1 = mutableMapOf<String, Any>()
-            map1["code"] = verifyCode
-            params["verify"] = map1
+            val verifyParams = mutableMapOf<String, Any>()
+            verifyParams["code"] = verifyCode
+            params["verify"] = verifyParams
             val resp = withContext(Dispatchers.IO) {
                 NetworkApi.service.login(params)
             }
@@ -442,11 +442,11 @@ object UVerifyUtils {
             // A 44 dp tall close icon with 16 dp side padding. Tapping it only closes the page.
             val closeView = AppCompatImageView(context)
             closeView.setImageResource(R.drawable.icon_login_close)
-            val p = RelativeLayout.LayoutParams(
+            val closeParams = RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 SizeUtils.dp2px(44f)
             )
-            closeView.layoutParams = p
+            closeView.layoutParams = closeParams
             closeView.setPadding(SizeUtils.dp2px(16f), 0, SizeUtils.dp2px(16f), 0)
             authRegisterViewConfig.setView(closeView)
             authRegisterViewConfig.setRootViewId(0) // 页面主体
@@ -456,7 +456,7 @@ object UVerifyUtils {
             it.addAuthRegistViewConfig("layout_navigation_bar", authRegisterViewConfig.build())
 
             //切换其他登录方式
-            val authRegisterViewConfig1 = UMAuthRegisterViewConfig.Builder()
+            val switchRegisterViewConfig = UMAuthRegisterViewConfig.Builder()
             val switchView =
                 LayoutInflater.from(context).inflate(R.layout.layout_switch_login, null, false)
             switchView.findViewById<View>(R.id.phone_imageView).setOnClickListener {
@@ -464,22 +464,22 @@ object UVerifyUtils {
                 LoginActivity.openActivity()
                 closePage()
             }
-            val params = RelativeLayout.LayoutParams(
+            val switchParams = RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             // 调整布局的顶部外边距，单位为像素(px)
-            params.topMargin =
+            switchParams.topMargin =
                 SizeUtils.dp2px(logBtnOffsetY + logBtnHeight + 7f) - BarUtils.getStatusBarHeight()
-            params.addRule(RelativeLayout.CENTER_HORIZONTAL) // 水平居中
-            switchView.layoutParams = params
-            authRegisterViewConfig1.setView(switchView)
-            authRegisterViewConfig1.setRootViewId(0) // 页面主体
+            switchParams.addRule(RelativeLayout.CENTER_HORIZONTAL) // 水平居中
+            switchView.layoutParams = switchParams
+            switchRegisterViewConfig.setView(switchView)
+            switchRegisterViewConfig.setRootViewId(0) // 页面主体
             // Clicks are handled by the listener on phone_imageView above, so this is left empty.
-            authRegisterViewConfig1.setCustomInterface {
+            switchRegisterViewConfig.setCustomInterface {
 
             }
-            it.addAuthRegistViewConfig("layout_switch_login", authRegisterViewConfig1.build())
+            it.addAuthRegistViewConfig("layout_switch_login", switchRegisterViewConfig.build())
 
             //隐私弹窗页面自定义
             it.removePrivacyAuthRegisterViewConfig()
@@ -517,17 +517,17 @@ object UVerifyUtils {
                 }
 
             })
-            val params1 = RelativeLayout.LayoutParams(
+            val cancelParams = RelativeLayout.LayoutParams(
                 SizeUtils.dp2px(190f),
                 SizeUtils.dp2px(44f)
             )
             // 20 dp bottom margin. Together with the 44 dp height this keeps the cancel button
             // below the 76 dp band used by the other alert views.
-            params1.setMargins(0, 0, 0, SizeUtils.dp2px(20f))
+            cancelParams.setMargins(0, 0, 0, SizeUtils.dp2px(20f))
             // 设置控件在父容器中的位置
-            params1.addRule(RelativeLayout.CENTER_HORIZONTAL) // 水平居中
-            params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM) // 底部
-            cancelView.layoutParams = params1
+            cancelParams.addRule(RelativeLayout.CENTER_HORIZONTAL) // 水平居中
+            cancelParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM) // 底部
+            cancelView.layoutParams = cancelParams
             privacyAuthRegisterViewConfig.setView(cancelView)
             privacyAuthRegisterViewConfig.setRootViewId(2)
             privacyAuthRegisterViewConfig.setCustomInterface {
