@@ -31,12 +31,11 @@ class RechargeSecondActivity :
         // Counts down five minutes; the 17 ms tick keeps the last two digits visibly changing.
         object : CountDownTimer(5 * 60 * 1000, 17) {
             override fun onTick(millisUntilFinished: Long) {
-                // Whatever the names say, the text reads minutes:seconds:hundredths, so 125340 ms
-                // left shows "02:05:34".
-                val hour = millisUntilFinished / (1000 * 60)
-                val minute = millisUntilFinished / 1000 % 60
-                val second = millisUntilFinished % 1000 / 10
-                val text = String.format("%02d:%02d:%02d", hour, minute, second)
+                // The text reads minutes:seconds:hundredths, so 125340 ms left shows "02:05:34".
+                val minutes = millisUntilFinished / (1000 * 60)
+                val seconds = millisUntilFinished / 1000 % 60
+                val hundredths = millisUntilFinished % 1000 / 10
+                val text = String.format("%02d:%02d:%02d", minutes, seconds, hundredths)
                 // every third character is a separator, the others go into the digit views
                 for ((index, char) in text.withIndex()) {
                     if (index % 3 != 2) {

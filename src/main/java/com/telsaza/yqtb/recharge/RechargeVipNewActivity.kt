@@ -105,22 +105,22 @@ class RechargeVipNewActivity : CommonRechargeActivity<RechargeViewModel, Activit
         // Runs for five minutes, ticking every 17 ms so the hundredths digits move smoothly.
         object : CountDownTimer(5 * 60 * 1000L, 17) {
             override fun onTick(millisUntilFinished: Long) {
-                val m = (millisUntilFinished / 60000)
-                val s = ((millisUntilFinished / 1000) % 60)
-                val ms = (millisUntilFinished % 1000 / 10)
+                val minutes = (millisUntilFinished / 60000)
+                val seconds = ((millisUntilFinished / 1000) % 60)
+                val hundredths = (millisUntilFinished % 1000 / 10)
 
-                // For example, 299990 ms left gives m=4, s=59, ms=99, so the text is "04:59:99".
-                // Each character index matches the child index in cutDownLayout.
-                val time = String.format("%02d:%02d:%02d", m, s, ms)
+                // For example, 299990 ms left gives 4 minutes, 59 seconds and 99 hundredths, so the
+                // text is "04:59:99". Each character index matches the child index in cutDownLayout.
+                val time = String.format("%02d:%02d:%02d", minutes, seconds, hundredths)
 
                 val cutDownLayout = mDatabind.cutDownLayout
 
                 // every third character is a ':' separator and has no TextView to fill
                 time.forEachIndexed { index, c ->
                     if (index % 3 != 2) {
-                        val left = cutDownLayout.getChildAt(index)
-                        if (left is TextView) {
-                            left.text = c.toString()
+                        val view = cutDownLayout.getChildAt(index)
+                        if (view is TextView) {
+                            view.text = c.toString()
                         }
                     }
                 }
