@@ -234,8 +234,8 @@ class RechargeRHActivity : CommonRechargeActivity<RechargeViewModel, ActivityRec
             mBinding.originalPriceTextView.textSize = 8F
         }
         // Width 0 with weights lets selected items (115) come out wider than unselected ones (98).
-        // Dividers take weight 14. The -1 height is MATCH_PARENT.
-        val layoutParams = LinearLayout.LayoutParams(0, -1)
+        // Dividers take weight 14.
+        val layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT)
         layoutParams.weight = if (isSelect) 115f else 98f
         mBinding.root.layoutParams = layoutParams
     }

@@ -29,9 +29,11 @@ object PermissionTipsUtil {
         rootBinding.contentTextView.text = content
         val root = rootBinding.root
         root.rotation = 180f
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the tips span the
-        // snackbar's width.
-        SnackbarUtils.addView(root, ViewGroup.MarginLayoutParams(-1, -2))
+        // MATCH_PARENT width, so the tips span the snackbar's width.
+        SnackbarUtils.addView(
+            root,
+            ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        )
     }
 
     /**
