@@ -90,11 +90,11 @@ class RechargeRHActivity : CommonRechargeActivity<RechargeViewModel, ActivityRec
     override fun createObserver() {
         mViewModel.priceListResult.observe(this) {
             // A divider is added only between items, so n prices produce n-1 dividers.
-            it.forEachIndexed { index, it ->
+            it.forEachIndexed { index, priceEntity ->
                 if (index > 0) {
                     mDatabind.priceLayout.addView(getDividerView())
                 }
-                mDatabind.priceLayout.addView(getItemView(it))
+                mDatabind.priceLayout.addView(getItemView(priceEntity))
             }
             // The countdown starts only after the price list has been laid out.
             timer.start()

@@ -17,8 +17,8 @@ class UserExerciseActivity : BaseActivity<BaseViewModel, ActivityUserExerciseBin
         // This screen hosts StatFragment (sport and cycle record pages) in content_frameLayout. Its
         // own content is just the title. A recreated screen gets its fragment back from the saved state.
         if (savedInstanceState != null) return
-        val transition = supportFragmentManager.beginTransaction()
-        transition.add(R.id.content_frameLayout, StatFragment())
-        transition.commit()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.add(R.id.content_frameLayout, StatFragment())
+        transaction.commit()
     }
 }

@@ -248,8 +248,8 @@ class UserInfoActivity : BaseActivity<UserViewModel, ActivityUserInfoBinding>(),
                     val year = Calendar.getInstance().get(Calendar.YEAR)
                     // Position p means age 16 + p, so birth year = current year - 16 - p, e.g. p =
                     // 2 gives current year - 18.
-                    val b = year - 16 - position
-                    mViewModel.updateUserInfo(mapOf("birthday" to b))
+                    val birthYear = year - 16 - position
+                    mViewModel.updateUserInfo(mapOf("birthday" to birthYear))
                     return true
                 }
             })

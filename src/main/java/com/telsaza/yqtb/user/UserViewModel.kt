@@ -67,7 +67,7 @@ class UserViewModel : BaseViewModel(){
     }
 
     fun getPregnancyRate(): PregnancyRate{
-        val rate = _getPregnancyRate()
+        val rate = calculatePregnancyRate()
         try {
         val spUtilsPregnancy = SPUtils.getInstance("userPregnancyRate")
             // The key combines the cycle start date (or today), continueDate, periodDate and the
@@ -87,7 +87,7 @@ class UserViewModel : BaseViewModel(){
         return rate
     }
 
-    private fun _getPregnancyRate(): PregnancyRate{
+    private fun calculatePregnancyRate(): PregnancyRate{
         val rate = PregnancyRate()
         val typeIndex = MenstrualUtil.getTypeOfIndex(LocalDate.now().toDate())
         val index = typeIndex[1]
