@@ -22,7 +22,7 @@ object UserInfoManager {
 
 
     fun saveMenstrualStartDate(date: String) {
-        UserInfoManager.getSaveSP().put(KEY_MENSTRUAL_START_TIME, date)
+        getSaveSP().put(KEY_MENSTRUAL_START_TIME, date)
     }
 
 
@@ -35,7 +35,7 @@ object UserInfoManager {
         val strTime = getSaveSP().getString(KEY_MENSTRUAL_START_TIME)!!
         if (strTime.isEmpty()) {
             //例如 亲 8.1日凌晨记录的经期，经期是7天 那么从7.31 进行计算
-            var menstrualLastTime = getUserInfo()?.menstruationLastTime ?: return null
+            val menstrualLastTime = getUserInfo()?.menstruationLastTime ?: return null
             val calEndTime = Calendar.getInstance()
             calEndTime.time = TimeUtils.string2Date(menstrualLastTime, "yyyy-MM-dd")
             //先找到开始时间, 因为最后一天也是实际的经期天数，所以需要-1
@@ -75,8 +75,7 @@ object UserInfoManager {
      * 预计周期天数
      */
     fun getMenstrualPeriodDate(): Int {
-        val realDate = getUserInfo()?.menstruationPeriodDay?.toInt() ?: 30
-        return realDate
+        return getUserInfo()?.menstruationPeriodDay?.toInt() ?: 30
     }
 
 
