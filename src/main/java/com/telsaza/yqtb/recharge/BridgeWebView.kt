@@ -2,7 +2,6 @@ package com.telsaza.yqtb.recharge
 
 import android.app.Activity
 import android.content.Context
-import android.net.Uri
 import android.net.http.SslError
 import android.util.AttributeSet
 import android.view.ViewGroup
@@ -73,9 +72,6 @@ class BridgeWebView(context: Context, attrs: AttributeSet?) : WebView(context, a
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 if (url.startsWith(SCHEMA)) {
                     // App scheme links are consumed without further action
-                    val uri = Uri.parse(url)
-                    uri.encodedAuthority
-                    uri.encodedQuery
                     return true
                 }
                 view.loadUrl(url)

@@ -35,7 +35,7 @@ class RechargeRHActivity : CommonRechargeActivity<RechargeViewModel, ActivityRec
             override fun onTick(millisUntilFinished: Long) {
                 // The fields are minutes, seconds and hundredths. For example, 299870 ms left
                 // gives 4, 59 and 87, so the text is "04:59:87".
-                var text = String.format(
+                val text = String.format(
                     "%02d:%02d:%02d",
                     millisUntilFinished / (60 * 1000),
                     millisUntilFinished / 1000 % 60,
@@ -244,8 +244,7 @@ class RechargeRHActivity : CommonRechargeActivity<RechargeViewModel, ActivityRec
      * 获取分割线
      */
     private fun getDividerView(): View {
-        val view = View(this)
-        return view.apply {
+        return View(this).apply {
             val layoutParams = LinearLayout.LayoutParams(0, 0)
             layoutParams.weight = 14f
             this.layoutParams = layoutParams
@@ -256,7 +255,7 @@ class RechargeRHActivity : CommonRechargeActivity<RechargeViewModel, ActivityRec
      * 找到嵌套View里的所有子TextView
      */
     private fun findAllTextView(viewGroup: ViewGroup): List<TextView> {
-        var textViewList = mutableListOf<TextView>()
+        val textViewList = mutableListOf<TextView>()
         // getChildAt returns null outside the valid range. A null matches neither type, so it
         // falls into the empty branch.
         for (i in 0..viewGroup.childCount) {
