@@ -32,7 +32,7 @@ object GuideDataUtil {
      * false.
      */
     fun isBoy(): Boolean {
-        return get(GuideDataUtil.KEY_GENDER) == 1
+        return get(KEY_GENDER) == 1
     }
 
     const val KEY_WEIGHT = "weight"
