@@ -164,38 +164,38 @@ class RechargeRHActivity : CommonRechargeActivity<RechargeViewModel, ActivityRec
     }
 
     private fun getItemView(entity: RechargePriceEntity): View {
-        val mBinding = ItemRechargePriceNewBinding.inflate(layoutInflater)
-        mBinding.titleTextView.text = entity.name
-        mBinding.priceTextView.text = entity.price
-        mBinding.validUnitTextView.text = "/" + entity.unit
-        mBinding.originalPriceTextView.disableDrawLine()
+        val itemBinding = ItemRechargePriceNewBinding.inflate(layoutInflater)
+        itemBinding.titleTextView.text = entity.name
+        itemBinding.priceTextView.text = entity.price
+        itemBinding.validUnitTextView.text = "/" + entity.unit
+        itemBinding.originalPriceTextView.disableDrawLine()
         // The description holds the two characters backslash and n, which are turned into real
         // line breaks.
-        mBinding.originalPriceTextView.text = entity.description.replace("\\n", "\n")
+        itemBinding.originalPriceTextView.text = entity.description.replace("\\n", "\n")
 
         // If several entities are flagged as checked, the last one becomes the selection.
         if (entity.checked) {
-            currentBinding = mBinding
+            currentBinding = itemBinding
             currentEntity = entity
-            mBinding.root.isSelected = true
+            itemBinding.root.isSelected = true
         } else {
-            mBinding.root.isSelected = false
+            itemBinding.root.isSelected = false
         }
-        updateView(mBinding, entity.checked)
+        updateView(itemBinding, entity.checked)
 
-        val tipsView = mBinding.tagTextView
+        val tipsView = itemBinding.tagTextView
         tipsView.setBackgroundResource(R.drawable.bg_tag_recharge_rehan)
         tipsView.text = entity.tips
         tipsView.visibility = if (entity.tips.isNullOrEmpty()) View.GONE else View.VISIBLE
 
-        mBinding.root.setOnClickListener {
+        itemBinding.root.setOnClickListener {
             // Only one item looks selected at a time: the previous one is reset before the new one
             // is highlighted.
             currentBinding?.run {
                 updateView(this, false)
             }
-            updateView(mBinding, true)
-            currentBinding = mBinding
+            updateView(itemBinding, true)
+            currentBinding = itemBinding
             currentEntity = entity
             // Picking a monthly option switches the pay type to Alipay, but only when that channel
             // is offered.
@@ -205,22 +205,22 @@ class RechargeRHActivity : CommonRechargeActivity<RechargeViewModel, ActivityRec
                 }
             }
         }
-        return mBinding.root
+        return itemBinding.root
     }
 
-    private fun updateView(mBinding: ItemRechargePriceNewBinding, isSelect: Boolean) {
-        val textViewList = findAllTextView(mBinding.contentLayout)
+    private fun updateView(binding: ItemRechargePriceNewBinding, isSelect: Boolean) {
+        val textViewList = findAllTextView(binding.contentLayout)
         if (isSelect) {
-            mBinding.contentLayout.setBackgroundResource(com.normenex.common.R.drawable.bg_r20_ffc1ce)
+            binding.contentLayout.setBackgroundResource(com.normenex.common.R.drawable.bg_r20_ffc1ce)
             textViewList.forEach {
                 it.setTextColor(Color.WHITE)
             }
-            mBinding.titleTextView.textSize = 14F
-            mBinding.priceTextView.textSize = 32F
-            mBinding.validUnitTextView.textSize = 16F
-            mBinding.originalPriceTextView.textSize = 10F
+            binding.titleTextView.textSize = 14F
+            binding.priceTextView.textSize = 32F
+            binding.validUnitTextView.textSize = 16F
+            binding.originalPriceTextView.textSize = 10F
         } else {
-            mBinding.contentLayout.setBackgroundResource(com.normenex.common.R.drawable.bg_r20_6561d9_a5)
+            binding.contentLayout.setBackgroundResource(com.normenex.common.R.drawable.bg_r20_6561d9_a5)
             textViewList.forEach {
                 if (it.id == R.id.price_textView || it.id == R.id.valid_unit_textView) {
                     it.setTextColor(ColorUtils.getColor(com.normenex.common.R.color.theme_color_a80))
@@ -228,16 +228,16 @@ class RechargeRHActivity : CommonRechargeActivity<RechargeViewModel, ActivityRec
                     it.setTextColor(ColorUtils.getColor(com.normenex.common.R.color.black69))
                 }
             }
-            mBinding.titleTextView.textSize = 12F
-            mBinding.priceTextView.textSize = 24F
-            mBinding.validUnitTextView.textSize = 12F
-            mBinding.originalPriceTextView.textSize = 8F
+            binding.titleTextView.textSize = 12F
+            binding.priceTextView.textSize = 24F
+            binding.validUnitTextView.textSize = 12F
+            binding.originalPriceTextView.textSize = 8F
         }
         // Width 0 with weights lets selected items (115) come out wider than unselected ones (98).
         // Dividers take weight 14.
         val layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT)
         layoutParams.weight = if (isSelect) 115f else 98f
-        mBinding.root.layoutParams = layoutParams
+        binding.root.layoutParams = layoutParams
     }
 
     /**
