@@ -17,6 +17,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.engine.CropFileEngine
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
@@ -188,7 +189,7 @@ class UserInfoActivity : BaseActivity<UserViewModel, ActivityUserInfoBinding>(),
                     .openGallery(SelectMimeType.ofImage())
                     .setImageEngine(GlideEngine.createGlideEngine())
                     .setSandboxFileEngine(ZZSandboxEngine())
-                    .setSelectionMode(1)
+                    .setSelectionMode(SelectModeConfig.SINGLE)
                     .isDirectReturnSingle(true)
                     .setPermissionDescriptionListener(ZZPermissionDescriptionListener())
                     .setCropEngine(ImageFileCropEngine())
@@ -247,8 +248,8 @@ class UserInfoActivity : BaseActivity<UserViewModel, ActivityUserInfoBinding>(),
                     val year = Calendar.getInstance().get(Calendar.YEAR)
                     // Position p means age 16 + p, so birth year = current year - 16 - p, e.g. p =
                     // 2 gives current year - 18.
-                    val b = year - 16 - position
-                    mViewModel.updateUserInfo(mapOf("birthday" to b))
+                    val birthYear = year - 16 - position
+                    mViewModel.updateUserInfo(mapOf("birthday" to birthYear))
                     return true
                 }
             })

@@ -59,10 +59,10 @@ object MenstrualUtil {
      */
     private fun refillLocalRecord() {
         //找到有本地记录的最后一条记录，如果没有则通过预测获取
-        val startDate = LocalMenstrualRecord.findLastRecord()?.date ?: getStartDate_2()
+        val startDate = LocalMenstrualRecord.findLastRecord()?.date ?: getDefaultStartDate()
         //以最新记录日期作为计算起始日，补齐所有日期记录
         val startCalendar = Calendar.getInstance()
-        startCalendar.time = TimeUtils.string2Date(startDate, MenstrualUtil.DEFAULT_PATTERN)
+        startCalendar.time = TimeUtils.string2Date(startDate, DEFAULT_PATTERN)
         //以当天日期作为计算截止日期
         val endCalendar = Calendar.getInstance()
         // Day span from TimeUtils.getTimeSpan, cut to Int. Zero means no full day lies in between,
@@ -74,7 +74,7 @@ object MenstrualUtil {
         // and today.
         for (i in 0..abs(intervalDate)) {
             val record = LocalMenstrualRecord()
-            record.date = TimeUtils.date2String(startCalendar.time, MenstrualUtil.DEFAULT_PATTERN)
+            record.date = TimeUtils.date2String(startCalendar.time, DEFAULT_PATTERN)
             // useLocal is false so the phase is computed rather than read back from the records
             // being rewritten.
             val indexOfDate = getTypeOfIndex(startCalendar.time, false)
@@ -321,47 +321,46 @@ object MenstrualUtil {
     }
 
     /**
-     * This clears the whole "menstrual" file, so the next getStartDate_2 builds the default again.
+     * This clears the whole "menstrual" file, so the next getDefaultStartDate builds the default again.
      */
     fun clearStartDate() {
-        SPUtils.getInstance("menstrual").clear();
+        SPUtils.getInstance("menstrual").clear()
     }
 
     /**
      * Kept under "startDate" in the "menstrual" prefs. When it is missing, the first day of last
      * month is stored so later calls agree.
      */
-    fun getStartDate_2(): String {
-        var spUtils = SPUtils.getInstance("menstrual");
-        var startDate_2 = spUtils.getString("startDate");
-        if (startDate_2.length > 0) {
-            return startDate_2;
+    fun getDefaultStartDate(): String {
+        val spUtils = SPUtils.getInstance("menstrual")
+        val savedStartDate = spUtils.getString("startDate")
+        if (savedStartDate.length > 0) {
+            return savedStartDate
         } else {
             //默认取上个月的 1 号
             val calendar = Calendar.getInstance()
             calendar.time = LocalDate.now().toDate()
             // Calendar.add rolls a January date back to December of the previous year.
             calendar.add(Calendar.MONTH, -1)
-            var startDate = String.format(
+            val startDate = String.format(
                 "%d-%02d-01",
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH) + 1
-            );
-            spUtils.put("startDate", startDate);
-            return startDate;
+            )
+            spUtils.put("startDate", startDate)
+            return startDate
         }
     }
 
     /**
      * Twenty years from now in DEFAULT_PATTERN.
      */
-    fun getEndDate_2(): String {
-        var endDate = Calendar.getInstance().apply {
+    fun getDefaultEndDate(): String {
+        return Calendar.getInstance().apply {
             add(Calendar.YEAR, 20)
         }.let {
-            TimeUtils.date2String(it.time, MenstrualUtil.DEFAULT_PATTERN)
-        };
-        return endDate;
+            TimeUtils.date2String(it.time, DEFAULT_PATTERN)
+        }
     }
 
     /**
@@ -420,7 +419,7 @@ object MenstrualUtil {
             return _endCalendar
         }
 
-    val DEFAULT_DATE_FORMAT: SimpleDateFormat get() = TimeUtils.getSafeDateFormat(MenstrualUtil.DEFAULT_PATTERN)
+    val DEFAULT_DATE_FORMAT: SimpleDateFormat get() = TimeUtils.getSafeDateFormat(DEFAULT_PATTERN)
 
     const val DEFAULT_PATTERN = "yyyy-MM-dd"
 }
