@@ -13,8 +13,7 @@ class GuidePurposeViewModel : BaseViewModel() {
     /**
      * 获取目的列表
      */
-    @JvmName("getPurposeListData_2")
-    fun getPurposeListData() {
+    fun getPurposeList() {
         val purposeList = arrayListOf<PurposeEntity>()
         // Both lists use ids 1 to 3 in the same order with the same texts, and only the icons
         // depend on GuideDataUtil.isBoy, so a saved purpose id means the same for either gender.

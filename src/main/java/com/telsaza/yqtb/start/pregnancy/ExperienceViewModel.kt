@@ -11,7 +11,7 @@ class ExperienceViewModel:BaseViewModel() {
     /**
      * Posts a fixed list of three options. Each pairs its display text with a code such as "none".
      */
-    fun getExperienceListData_2(){
+    fun getExperienceList(){
         val list = ArrayList<ExperienceEntity>()
         list.add(ExperienceEntity("没有，我是第一次准备当妈妈","none"))
         list.add(ExperienceEntity("一点点，有简单的了解一些知识","little"))

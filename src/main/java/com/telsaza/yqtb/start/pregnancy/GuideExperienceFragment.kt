@@ -36,7 +36,7 @@ class GuideExperienceFragment : BaseFragment<ExperienceViewModel, FragmentGuideP
     }
 
     override fun onViewPagerLazyLoad() {
-        mViewModel.getExperienceListData_2()
+        mViewModel.getExperienceList()
     }
 
     /**

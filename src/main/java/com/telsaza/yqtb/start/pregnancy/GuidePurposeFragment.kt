@@ -61,7 +61,7 @@ class GuidePurposeFragment : BaseFragment<GuidePurposeViewModel, FragmentGuidePu
         if (GuideDataUtil.get("gender") != gender) {
             // A missing value counts as 0. A non-Int value throws here.
             gender = GuideDataUtil.get("gender") as Int? ?: 0
-            mViewModel.getPurposeListData()
+            mViewModel.getPurposeList()
         }
     }
 
