@@ -107,22 +107,22 @@ class PlanCreatingActivity : BaseActivity<CreatingViewModel, ActivityPlanCreatin
         // 360 units over 3600 ms is 10 ms per unit, so the question pause comes about 1.08 s in.
         radianAnimator.duration = 3600
         radianAnimator.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 animalEnd = true
                 if (serverSuccess) {
                     startToGuide()
                 }
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
 
             }
 
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
 
             }
 
