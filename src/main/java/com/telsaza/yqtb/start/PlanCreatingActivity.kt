@@ -89,7 +89,7 @@ class PlanCreatingActivity : BaseActivity<CreatingViewModel, ActivityPlanCreatin
         radianAnimator.addUpdateListener {
             val progressValue = it.animatedValue as Float
             // Past 30% the animation pauses once to ask the question
-            if (!hasQuestion && progressValue >= 108.00001f) {
+            if (!hasQuestion && progressValue >= 360 * 0.3f) {
                 radianAnimator.pause()
                 showQuestionDialog()
                 return@addUpdateListener
