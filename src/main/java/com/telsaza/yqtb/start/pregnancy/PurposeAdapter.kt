@@ -26,9 +26,9 @@ class PurposeAdapter : DelayAnimalAdapter<PurposeEntity, BaseViewHolder>(R.layou
         holder.setImageResource(R.id.demo_imageView, item.resId)
         holder.getView<View>(R.id.container_layout).isSelected = selectIndex == holder.adapterPosition
         holder.getView<View>(R.id.title_textView).isSelected = selectIndex == holder.adapterPosition
-        // -0x1 is 0xFFFFFFFF, opaque white, used on the selected card; other rows get grey. Both
-        // colours are set on every bind because holders are recycled.
+        // The selected card gets white, other rows grey. Both colours are set on every bind
+        // because holders are recycled.
         holder.getView<TextView>(R.id.describe_textView)
-            .setTextColor(if (selectIndex == holder.adapterPosition) -0x1 else Color.parseColor("#888888"))
+            .setTextColor(if (selectIndex == holder.adapterPosition) Color.WHITE else Color.parseColor("#888888"))
     }
 }
