@@ -88,9 +88,8 @@ class GuideCycleFragment: BaseFragment<BaseViewModel, FragmentGuideCycleBinding>
                     value: String,
                     position: Int
                 ): Boolean {
-                    // Position 0 is 15 days, so the count is position + 15. That offset equals
-                    // MIN_PERIOD_DAY.
-                    periodDay = position + 15
+                    // Position 0 is MIN_PERIOD_DAY (15) days.
+                    periodDay = position + MIN_PERIOD_DAY
                     mDatabind.cycleDayTextView.text = value
                     return true
                 }
