@@ -28,17 +28,17 @@ class GuideWeightAnimalFragment : BaseFragment<BaseViewModel, FragmentGuideWeigh
      * LinearSnapHelper settles the item nearest the center, and findSnapView on that item is taken
      * as the chosen weight.
      */
-    private val pagerSnapHelper by lazy { LinearSnapHelper() }
+    private val snapHelper by lazy { LinearSnapHelper() }
 
     override fun initView(savedInstanceState: Bundle?) {
         burialId = arguments?.getString("burialId")
 
         mDatabind.weightRecyclerView.adapter = weightAdapter
-        pagerSnapHelper.attachToRecyclerView(mDatabind.weightRecyclerView)
+        snapHelper.attachToRecyclerView(mDatabind.weightRecyclerView)
 
         mDatabind.weightRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val snapView: View? = pagerSnapHelper.findSnapView(mDatabind.weightRecyclerView.layoutManager)
+                val snapView: View? = snapHelper.findSnapView(mDatabind.weightRecyclerView.layoutManager)
                 if (snapView != null) {
                     if (lastPosition != mDatabind.weightRecyclerView.getChildAdapterPosition(snapView)) {
                         lastPosition = mDatabind.weightRecyclerView.getChildAdapterPosition(snapView)
@@ -52,7 +52,7 @@ class GuideWeightAnimalFragment : BaseFragment<BaseViewModel, FragmentGuideWeigh
                     // The label only changes once scrolling stops, so it shows the snapped item
                     // rather than every frame passed during a fling.
                     RecyclerView.SCROLL_STATE_IDLE -> {
-                        val snapView: View? = pagerSnapHelper.findSnapView(mDatabind.weightRecyclerView.layoutManager)
+                        val snapView: View? = snapHelper.findSnapView(mDatabind.weightRecyclerView.layoutManager)
                         if (snapView != null) {
                             val snapPosition: Int = mDatabind.weightRecyclerView.getChildAdapterPosition(snapView)
                             val weight = weightAdapter.getItem(snapPosition).weight.toString()
@@ -90,7 +90,7 @@ class GuideWeightAnimalFragment : BaseFragment<BaseViewModel, FragmentGuideWeigh
      * example before the data is loaded.
      */
     override fun getSelectData(): Any? {
-        val snapView: View? = pagerSnapHelper.findSnapView(mDatabind.weightRecyclerView.layoutManager)
+        val snapView: View? = snapHelper.findSnapView(mDatabind.weightRecyclerView.layoutManager)
         if (snapView != null) {
             val snapPosition: Int = mDatabind.weightRecyclerView.getChildAdapterPosition(snapView)
             return weightAdapter.getItem(snapPosition)

@@ -29,7 +29,7 @@ class GuideWeightHopeFragment : BaseFragment<BaseViewModel, FragmentGuideWeightH
 
     private var burialId: String? = null
     private val weightAdapter = HopeWeightAdapter()
-    private val pagerSnapHelper by lazy { LinearSnapHelper() }
+    private val snapHelper by lazy { LinearSnapHelper() }
 
     /**
      * Placeholder until onFragmentRefresh reads the stored "weight".
@@ -40,11 +40,11 @@ class GuideWeightHopeFragment : BaseFragment<BaseViewModel, FragmentGuideWeightH
         burialId = arguments?.getString("burialId")
 
         mDatabind.weightRecyclerView.adapter = weightAdapter
-        pagerSnapHelper.attachToRecyclerView(mDatabind.weightRecyclerView)
+        snapHelper.attachToRecyclerView(mDatabind.weightRecyclerView)
 
         mDatabind.weightRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val snapView: View? = pagerSnapHelper.findSnapView(mDatabind.weightRecyclerView.layoutManager)
+                val snapView: View? = snapHelper.findSnapView(mDatabind.weightRecyclerView.layoutManager)
                 if (snapView != null) {
                     if (lastPosition != mDatabind.weightRecyclerView.getChildAdapterPosition(snapView)) {
                         lastPosition = mDatabind.weightRecyclerView.getChildAdapterPosition(snapView)
@@ -56,7 +56,7 @@ class GuideWeightHopeFragment : BaseFragment<BaseViewModel, FragmentGuideWeightH
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 when (newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> {
-                        val snapView: View? = pagerSnapHelper.findSnapView(mDatabind.weightRecyclerView.layoutManager)
+                        val snapView: View? = snapHelper.findSnapView(mDatabind.weightRecyclerView.layoutManager)
                         if (snapView != null) {
                             val snapPosition: Int = mDatabind.weightRecyclerView.getChildAdapterPosition(snapView)
                             val snapWeight = weightAdapter.getItem(snapPosition).weight
@@ -159,7 +159,7 @@ class GuideWeightHopeFragment : BaseFragment<BaseViewModel, FragmentGuideWeightH
     }
 
     override fun getSelectData(): Any? {
-        val snapView: View? = pagerSnapHelper.findSnapView(mDatabind.weightRecyclerView.layoutManager)
+        val snapView: View? = snapHelper.findSnapView(mDatabind.weightRecyclerView.layoutManager)
         if (snapView != null) {
             val snapPosition: Int = mDatabind.weightRecyclerView.getChildAdapterPosition(snapView)
             // getItemOrNull keeps a NO_POSITION or out-of-range snap from throwing; that case

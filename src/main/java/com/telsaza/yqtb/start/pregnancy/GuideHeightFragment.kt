@@ -19,7 +19,7 @@ class GuideHeightFragment : BaseFragment<BaseViewModel, FragmentGuideHeightBindi
     /**
      * LinearSnapHelper settles on the child nearest the RecyclerView's centre.
      */
-    private val pagerSnapHelper = LinearSnapHelper()
+    private val snapHelper = LinearSnapHelper()
     private var burialId: String? = null
 
     override fun createObserver() {
@@ -28,13 +28,13 @@ class GuideHeightFragment : BaseFragment<BaseViewModel, FragmentGuideHeightBindi
     override fun initView(savedInstanceState: Bundle?) {
         burialId = arguments?.getString("burialId")
         mDatabind.heightRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-        pagerSnapHelper.attachToRecyclerView(mDatabind.heightRecyclerView)
+        snapHelper.attachToRecyclerView(mDatabind.heightRecyclerView)
         mDatabind.heightRecyclerView.adapter = heightAdapter
         mDatabind.heightRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // While scrolling, only the live readout follows the child the snap helper would
                 // settle on. The current height waits for the idle state.
-                val snapView = pagerSnapHelper.findSnapView(mDatabind.heightRecyclerView.layoutManager)
+                val snapView = snapHelper.findSnapView(mDatabind.heightRecyclerView.layoutManager)
                 snapView?.let{
                     val position = mDatabind.heightRecyclerView.getChildAdapterPosition(snapView)
                     val data = heightAdapter.getItem(position).height.toString()
@@ -46,7 +46,7 @@ class GuideHeightFragment : BaseFragment<BaseViewModel, FragmentGuideHeightBindi
                 // Both labels are written only once scrolling stops, so currentHeightTextView
                 // shows the settled value.
                 if(newState == RecyclerView.SCROLL_STATE_IDLE){
-                    val snapView = pagerSnapHelper.findSnapView(mDatabind.heightRecyclerView.layoutManager)
+                    val snapView = snapHelper.findSnapView(mDatabind.heightRecyclerView.layoutManager)
                     snapView?.let {
                         val position = mDatabind.heightRecyclerView.getChildAdapterPosition(snapView)
                         val data = heightAdapter.getItem(position).height.toString()
@@ -76,7 +76,7 @@ class GuideHeightFragment : BaseFragment<BaseViewModel, FragmentGuideHeightBindi
     override fun getSelectData(): Any? {
         // The selection is read from the scroll position rather than stored. The result is null
         // when no child can be snapped to, such as before the list is filled.
-        val snapView = pagerSnapHelper.findSnapView(mDatabind.heightRecyclerView.layoutManager)
+        val snapView = snapHelper.findSnapView(mDatabind.heightRecyclerView.layoutManager)
         snapView?.let{
             val position = mDatabind.heightRecyclerView.getChildAdapterPosition(snapView)
             return heightAdapter.getItem(position)

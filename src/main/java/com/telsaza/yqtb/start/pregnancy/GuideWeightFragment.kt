@@ -21,20 +21,20 @@ class GuideWeightFragment : BaseFragment<BaseViewModel, FragmentGuideWeightBindi
      * Snaps the nearest row to the centre, so findSnapView returns the row that is treated as the
      * selected weight.
      */
-    private val pagerSnapHelper = LinearSnapHelper()
+    private val snapHelper = LinearSnapHelper()
 
     override fun initView(savedInstanceState: Bundle?) {
         burialId = arguments?.getString("burialId")
         mDatabind.weightRecyclerView.adapter = weightAdapter
         mDatabind.weightRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-        pagerSnapHelper.attachToRecyclerView(mDatabind.weightRecyclerView)
+        snapHelper.attachToRecyclerView(mDatabind.weightRecyclerView)
         mDatabind.weightRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Only when scrolling stops are both labels updated; during the scroll onScrolled
                 // refreshes just the live label.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val childAt =
-                        pagerSnapHelper.findSnapView(mDatabind.weightRecyclerView.layoutManager)
+                        snapHelper.findSnapView(mDatabind.weightRecyclerView.layoutManager)
                     childAt?.let {
                         val itemPosition = mDatabind.weightRecyclerView.getChildAdapterPosition(it)
                         val weightStr = weightAdapter.getItem(itemPosition).weight.toInt().toString()
@@ -46,7 +46,7 @@ class GuideWeightFragment : BaseFragment<BaseViewModel, FragmentGuideWeightBindi
 
             // Runs on every scroll frame, so only the live label follows the centred row.
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val childAt = pagerSnapHelper.findSnapView(mDatabind.weightRecyclerView.layoutManager)
+                val childAt = snapHelper.findSnapView(mDatabind.weightRecyclerView.layoutManager)
                 childAt?.let {
                     val itemPosition = mDatabind.weightRecyclerView.getChildAdapterPosition(it)
                     val weightStr = weightAdapter.getItem(itemPosition).weight.toInt().toString()
@@ -86,7 +86,7 @@ class GuideWeightFragment : BaseFragment<BaseViewModel, FragmentGuideWeightBindi
      * Returns null when no row is snapped, for example before layout or with an empty list.
      */
     override fun getSelectData(): Any? {
-        val childAt = pagerSnapHelper.findSnapView(mDatabind.weightRecyclerView.layoutManager)
+        val childAt = snapHelper.findSnapView(mDatabind.weightRecyclerView.layoutManager)
         childAt?.let {
             val itemPosition = mDatabind.weightRecyclerView.getChildAdapterPosition(it)
             val weightEntity = weightAdapter.getItem(itemPosition).copy()
