@@ -129,14 +129,14 @@ class GuideFirstActivity : BaseActivity<GuideViewModel, ActivityGuideFirstBindin
         // Swiping is disabled, so this is the only way forward. The current page must return a
         // non-null selection, or a toast naming its title blocks the move.
         val position = mDatabind.contentViewPager.currentItem
-        val fragments = guideAdapter.getItem(position)
-        if (fragments is GuideDataListener) {
-            val selectData = fragments.getSelectData()
+        val currentFragment = guideAdapter.getItem(position)
+        if (currentFragment is GuideDataListener) {
+            val selectData = currentFragment.getSelectData()
             if (selectData == null) {
                 ZZToast.showInfo("请选择${guideAdapter.getPageTitle(position)}")
                 return
             } else {
-                saveSelectData(selectData, fragments.getBurialId())
+                saveSelectData(selectData, currentFragment.getBurialId())
             }
 
             //修改生理性别
@@ -162,7 +162,7 @@ class GuideFirstActivity : BaseActivity<GuideViewModel, ActivityGuideFirstBindin
                     //延时切换到第二页
                     mDatabind.contentViewPager.setCurrentItem(1, 300L)
                 }else {
-                    if (fragments.getBurialId() == "1.4" && UserInfoManager.isGuideAnimal()) {
+                    if (currentFragment.getBurialId() == "1.4" && UserInfoManager.isGuideAnimal()) {
                         mDatabind.contentViewPager.setCurrentItem(
                             position + 1,
                             true

@@ -54,15 +54,15 @@ class GuideTimetableFragment :
         mDatabind.sleepTimeTextView.setOnClickListener {
             // The label must already read "H:M" with numeric parts. Without a ":" both substrings
             // are the whole text, and non-digit text makes toInt() throw NumberFormatException.
-            val strings = mDatabind.sleepTimeTextView.text.toString()
-            sleepPicker.setDefaultHour(strings.substringBefore(":").toInt())
-            sleepPicker.setDefaultMinute(strings.substringAfter(":").toInt())
+            val time = mDatabind.sleepTimeTextView.text.toString()
+            sleepPicker.setDefaultHour(time.substringBefore(":").toInt())
+            sleepPicker.setDefaultMinute(time.substringAfter(":").toInt())
             sleepPicker.show()
         }
         mDatabind.wakeTimeTextView.setOnClickListener {
-            val strings = mDatabind.wakeTimeTextView.text.toString()
-            wakePicker.setDefaultHour(strings.substringBefore(":").toInt())
-            wakePicker.setDefaultMinute(strings.substringAfter(":").toInt())
+            val time = mDatabind.wakeTimeTextView.text.toString()
+            wakePicker.setDefaultHour(time.substringBefore(":").toInt())
+            wakePicker.setDefaultMinute(time.substringAfter(":").toInt())
             wakePicker.show()
         }
         mDatabind.nextTextView.setOnClickListener {

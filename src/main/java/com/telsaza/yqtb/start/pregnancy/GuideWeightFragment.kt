@@ -64,8 +64,8 @@ class GuideWeightFragment : BaseFragment<BaseViewModel, FragmentGuideWeightBindi
     override fun onViewPagerLazyLoad() {
         val weightList = mutableListOf<WeightEntity>()
         // Builds 241 rows with values 60 to 300, one per index (index 50 holds 110).
-        for (age in 0..240) {
-            weightList.add(WeightEntity(60 + age))
+        for (i in 0..240) {
+            weightList.add(WeightEntity(60 + i))
         }
         weightAdapter.setNewInstance(weightList)
         // Starts on index 50, which shows 110.
