@@ -286,11 +286,7 @@ class DietPartView : ConstraintLayout {
         return if (view.parent == this) {
             Point(view.left, view.top)
         } else {
-            val parent: View = if (view.parent is ViewGroup) {
-                (view.parent as ViewGroup)
-            } else {
-                (view.parent as View)
-            }
+            val parent = view.parent as View
             Point(parent.left, view.top)
         }
     }
