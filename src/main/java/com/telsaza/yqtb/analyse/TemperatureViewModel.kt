@@ -20,7 +20,7 @@ class TemperatureViewModel: BaseViewModel() {
         for (i in 0 until calendar.getActualMaximum(Calendar.DATE)){
             //逐日向后检查
             calendar.add(Calendar.DATE,if (i == 0) 0 else 1)
-            if(MenstrualUtil.getTypeOfIndex(calendar.time)[0] as Int == 5){
+            if(MenstrualUtil.getTypeOfIndex(calendar.time)[0] == 5){
                 return TimeUtils.date2String(calendar.time,"M月d日")
             }
         }
@@ -30,7 +30,7 @@ class TemperatureViewModel: BaseViewModel() {
 
     fun getType():String{
         // Index 0 holds the phase code; codes outside 1 to 5 give the unknown label.
-        val type=MenstrualUtil.getTypeOfIndex(LocalDate.now().toDate())[0] as Int
+        val type=MenstrualUtil.getTypeOfIndex(LocalDate.now().toDate())[0]
         when(type){
             1 -> return "月经期"
             2 -> return "卵泡期"

@@ -66,7 +66,7 @@ open class LocalMenstrualRecord() : RealmObject() {
          */
         fun updateRecord(date: String, typeOfIndex: List<Int>) {
             val realm = getRealm()
-            val record = realm.where(LocalMenstrualRecord::class.java).equalTo("date", date).findFirst();
+            val record = realm.where(LocalMenstrualRecord::class.java).equalTo("date", date).findFirst()
             realm.executeTransaction { realm ->
                 val newRecord = record.let {
                     val newRecord = LocalMenstrualRecord()
@@ -98,6 +98,6 @@ open class LocalMenstrualRecord() : RealmObject() {
     init {
         val date = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd"))
         this.date = date
-        this.typeId = 1;
+        this.typeId = 1
     }
 }

@@ -48,7 +48,7 @@ class MenstrualInfoAdapter :
          */
         override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             for (i in data.withIndex()) {
-                (i.value as InfoChildEntity).selected = i.index == position;
+                i.value.selected = i.index == position
             }
             notifyDataSetChanged()
             EventBus.getDefault().post(UpdateEvent())

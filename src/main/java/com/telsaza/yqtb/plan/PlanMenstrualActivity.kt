@@ -220,7 +220,7 @@ class PlanMenstrualActivity : BaseActivity<PlanMenstrualViewModel, ActivityPlanM
         val list = MenstrualUtil.getTypeOfIndex(date)
         val tipText = mutableListOf<String>()
         // Codes 1-5 select a title; any other code leaves the title empty.
-        when(list[0] as Int) {
+        when(list[0]) {
             1 -> tipText.add("推算当日处于月经期")
             2 -> tipText.add("推算当日处于怀孕几率上升期")
             3 -> tipText.add("推算当日处于排卵期")

@@ -140,7 +140,7 @@ class PlanPainter : CalendarPainter {
         val paint = Paint()
         // The dot sits 13dp above the cell center with a 1dp radius. It is orange when complete
         // and grey otherwise.
-        paint.color = Color.parseColor(if(isComplete) "#F68240" else "#D3D3D3");//设置颜色
+        paint.color = Color.parseColor(if(isComplete) "#F68240" else "#D3D3D3")//设置颜色
         canvas.drawCircle(
             rectF.centerX(), rectF.centerY() - SizeUtils.dp2px(13f),
             SizeUtils.dp2px(1f).toFloat(), // 小球半径

@@ -22,7 +22,7 @@ class MoreSportListActivity : BaseActivity<SportViewModel, ActivityMoreSportList
             if (page == 1) {
                 sportAdapter.setList(it)
             } else {
-                sportAdapter.addData(it!!)
+                sportAdapter.addData(it)
             }
         })
     }

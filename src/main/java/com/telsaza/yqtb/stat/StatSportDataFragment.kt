@@ -36,7 +36,7 @@ class StatSportDataFragment : BaseFragment<SportViewModel, FragmentSportDataBind
                 mDatabind.sportLineChart.highlightValue(null)
                 mDatabind.sportLineChart.invalidate()
             } else {
-                mDatabind.sportInfoTextView.text = entity.sportTimes.toString() + "\n" + entity.sportLastDuration
+                mDatabind.sportInfoTextView.text = entity.sportTimes + "\n" + entity.sportLastDuration
                 mDatabind.averageTextView.text = SpanUtils().append("每次平均时长 ")
                     .append("${entity.averageTimesDuration}").setFontSize(16, true).setForegroundColor(ColorUtils.getColor(R.color.theme_color)).append("分钟").create()
                 updateLineChart(pointList!!)
