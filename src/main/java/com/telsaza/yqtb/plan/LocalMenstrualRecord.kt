@@ -22,8 +22,7 @@ open class LocalMenstrualRecord() : RealmObject() {
 
     companion object {
         private fun getRealm(): Realm {
-            val realm = Realm.getDefaultInstance()
-            return realm!!
+            return Realm.getDefaultInstance()!!
         }
 
         fun saveRecord(record: LocalMenstrualRecord) {
@@ -96,8 +95,7 @@ open class LocalMenstrualRecord() : RealmObject() {
      * row is overwritten.
      */
     init {
-        val date = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd"))
-        this.date = date
+        this.date = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd"))
         this.typeId = 1
     }
 }
