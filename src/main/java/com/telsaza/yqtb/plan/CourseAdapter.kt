@@ -53,10 +53,10 @@ class CourseAdapter :
         rv.adapter = adapter
         adapter.setNewInstance(item.courseList.toMutableList())
         // A row tap only opens completed courses; unfinished ones start from the start button.
-        adapter.setOnItemClickListener { _, _, i ->
-            val it = adapter.getItem(i)
-            if (it.isComplete == 1){
-                CoursePlayerActivity.openActivity(1, 0, listOf(it), it.id)
+        adapter.setOnItemClickListener { _, _, position ->
+            val course = adapter.getItem(position)
+            if (course.isComplete == 1){
+                CoursePlayerActivity.openActivity(1, 0, listOf(course), course.id)
             }
         }
     }

@@ -39,11 +39,11 @@ class PlanLinearLayoutManager : LinearLayoutManager {
         recycler: RecyclerView.Recycler,
         state: RecyclerView.State
     ): Int {
-        val tempId = findFirstVisibleItemPosition()
+        val firstVisiblePosition = findFirstVisibleItemPosition()
         var newDx = dx
         // While currentIndex is the first visible item, forward scrolls are halved (dx 40 becomes
         // 20) and added up. Once the total passes viewWidth, dx becomes 0 and movement stops.
-        if (tempId == currentIndex) {
+        if (firstVisiblePosition == currentIndex) {
             if (newDx > 0) {
                 newDx /= 2
             }

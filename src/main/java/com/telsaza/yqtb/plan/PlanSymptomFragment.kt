@@ -102,14 +102,14 @@ class PlanSymptomFragment : BaseFragment<SymptomViewModel, FragmentPlanSymptomBi
                     entity.selected = emotion.contains(entity.name)
                 }
             }
-            it.symptomPressure?.let { emotion ->
+            it.symptomPressure?.let { pressure ->
                 pressureList.forEach { entity ->
-                    entity.selected = emotion.contains(entity.name)
+                    entity.selected = pressure.contains(entity.name)
                 }
             }
-            it.symptom?.let { emotion ->
+            it.symptom?.let { symptom ->
                 symptomList.forEach { entity ->
-                    entity.selected = emotion.contains(entity.name)
+                    entity.selected = symptom.contains(entity.name)
                 }
             }
         }

@@ -141,8 +141,8 @@ class QQLovePainter() : CalendarPainter {
     ) {
         // A null canvas draws nothing for that cell.
         if (canvas != null) {
-            val dotList = checkedDateList.contains(localDate)
-            drawDay(dotList, localDate, localDate.dayOfMonth.toString(), canvas, rectF)
+            val selected = checkedDateList.contains(localDate)
+            drawDay(selected, localDate, localDate.dayOfMonth.toString(), canvas, rectF)
         }
     }
 
