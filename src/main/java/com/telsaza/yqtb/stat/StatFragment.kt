@@ -17,11 +17,11 @@ class StatFragment : BaseFragment<BaseViewModel, FragmentStatBinding>() {
 
         val recordFragment =
             if (savedInstanceState != null) childFragmentManager.findFragmentByTag("StatRecordFragment") as StatRecordFragment? else null
-        val courseFragment = recordFragment ?: StatRecordFragment()
+        val statRecordFragment = recordFragment ?: StatRecordFragment()
 
         // The list order fixes the page indexes the radio listener uses: sport is 0 and record is
         // 1.
-        mDatabind.planViewPager.adapter = YicFragmentAdapter(childFragmentManager, mutableListOf(sportFragment, courseFragment))
+        mDatabind.planViewPager.adapter = YicFragmentAdapter(childFragmentManager, mutableListOf(sportFragment, statRecordFragment))
         mDatabind.statRadioGroup.setOnCheckedChangeListener { _, checkedId ->
             if (checkedId == R.id.sport_radioButton) {
                 // false switches the page without a scroll animation.

@@ -74,9 +74,9 @@ class StatSportFragment : BaseFragment<SportViewModel, FragmentStatSportBinding>
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.weekCalendar.setCalendarPainter(statCalendarPainter)
         // Every date gets an empty ColorDrawable, which is transparent by default.
-        mDatabind.weekCalendar.setCalendarBackground { localDate, selectDate, pivotDate -> ColorDrawable() }
+        mDatabind.weekCalendar.setCalendarBackground { _, _, _ -> ColorDrawable() }
 
-        mDatabind.weekCalendar.setOnCalendarChangedListener { baseCalendar, x, y, localDate, changeBehavior ->
+        mDatabind.weekCalendar.setOnCalendarChangedListener { baseCalendar, year, month, localDate, changeBehavior ->
             mViewModel.getSportInfoByDate(String.format("%d-%02d-%02d", localDate.year, localDate.monthOfYear, localDate.dayOfMonth))
 
             // Per-day info reloads on every date change, but the marked-day list only reloads on a

@@ -237,18 +237,18 @@ object StatisticsUIBind {
     }
 
     /**
-     * Returns the first entry of bloodList, or "未记录" when the list is null, empty or starts with
+     * Returns the first entry of valueList, or "未记录" when the list is null, empty or starts with
      * an empty string. Callers compare this return value with their labels to mark the user's own
      * bar.
      */
     private fun setTitleView(
         index: String,
-        bloodList: List<String>?,
+        valueList: List<String>?,
         titleTextView: TextView,
         textColor: Int = themeColor
     ): String {
-        val lastValue = if (bloodList.isNullOrEmpty() || bloodList[0].isEmpty()) "未记录" else {
-            bloodList[0]
+        val lastValue = if (valueList.isNullOrEmpty() || valueList[0].isEmpty()) "未记录" else {
+            valueList[0]
         }
         // Each setForegroundColor colours only the span appended just before it, so only index and
         // lastValue are tinted.
