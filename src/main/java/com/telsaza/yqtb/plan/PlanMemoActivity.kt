@@ -37,7 +37,7 @@ class PlanMemoActivity : BaseActivity<SymptomViewModel, ActivityPlanMemoBinding>
             val map = mutableMapOf<String, String>()
             // Only the memo text goes in the update. The date reaches the view model through
             // setDateText.
-            map["memo"] = mDatabind.memoEditText.text.toString()
+            map[SymptomViewModel.KEY_MEMO] = mDatabind.memoEditText.text.toString()
             mViewModel.updateRecord(map)
         }
     }

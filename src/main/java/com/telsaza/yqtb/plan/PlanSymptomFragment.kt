@@ -43,7 +43,7 @@ class PlanSymptomFragment : BaseFragment<SymptomViewModel, FragmentPlanSymptomBi
                     mDatabind.leucorrheaTextView.text = title
                     mViewModel.updateRecord(
                         mutableMapOf(
-                            "leucorrhea" to title
+                            SymptomViewModel.KEY_LEUCORRHEA to title
                         )
                     )
                 }
@@ -165,9 +165,9 @@ class PlanSymptomFragment : BaseFragment<SymptomViewModel, FragmentPlanSymptomBi
     /**
      * The type string is the key getList uses when saving; pressure tags are single-select.
      */
-    var emotionAdapter = SymptomTagAdapter("symptomEmotion")
-    var pressureAdapter = SymptomTagAdapter("symptomPressure", true)
-    var symptomAdapter = SymptomTagAdapter("symptom")
+    var emotionAdapter = SymptomTagAdapter(SymptomViewModel.KEY_SYMPTOM_EMOTION)
+    var pressureAdapter = SymptomTagAdapter(SymptomViewModel.KEY_SYMPTOM_PRESSURE, true)
+    var symptomAdapter = SymptomTagAdapter(SymptomViewModel.KEY_SYMPTOM)
 
     inner class SymptomTagAdapter(
         private val type: String, private val isSingle: Boolean = false
