@@ -17,9 +17,9 @@ import com.telsaza.yqtb.stat.entity.SportPoint
 
 class StatSportDataFragment : BaseFragment<SportViewModel, FragmentSportDataBinding>() {
     /**
-     * Defaults to 1 unless the "queryType" argument overrides it in initView.
+     * Defaults to TYPE_WEEK unless the "queryType" argument overrides it in initView.
      */
-    private var queryType = 1
+    private var queryType = SportViewModel.TYPE_WEEK
     private var pointList: List<SportPoint>? = null
     private var lastScale = 1f
 

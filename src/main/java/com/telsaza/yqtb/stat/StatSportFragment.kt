@@ -32,7 +32,7 @@ class StatSportFragment : BaseFragment<SportViewModel, FragmentStatSportBinding>
 
     // 1周，2月，3三月
     @QueryType
-    var queryType = 1
+    var queryType = SportViewModel.TYPE_WEEK
 
     private var module = 1
 
@@ -98,9 +98,9 @@ class StatSportFragment : BaseFragment<SportViewModel, FragmentStatSportBinding>
         val dataFragments = ArrayList<Fragment>()
         // Page position 0, 1 and 2 maps to queryType 1, 2 and 3. The titles and arrow limits below
         // depend on this order.
-        dataFragments.add(childFragmentManager.getFragment(StatSportDataFragment::class.java, bundleOf(Pair("queryType", 1))))
-        dataFragments.add(childFragmentManager.getFragment(StatSportDataFragment::class.java, bundleOf(Pair("queryType", 2))))
-        dataFragments.add(childFragmentManager.getFragment(StatSportDataFragment::class.java, bundleOf(Pair("queryType", 3))))
+        dataFragments.add(childFragmentManager.getFragment(StatSportDataFragment::class.java, bundleOf(Pair("queryType", SportViewModel.TYPE_WEEK))))
+        dataFragments.add(childFragmentManager.getFragment(StatSportDataFragment::class.java, bundleOf(Pair("queryType", SportViewModel.TYPE_MONTH))))
+        dataFragments.add(childFragmentManager.getFragment(StatSportDataFragment::class.java, bundleOf(Pair("queryType", SportViewModel.TYPE_QUARTER))))
 
         mDatabind.sportTypeViewPager.adapter = YicFragmentAdapter(childFragmentManager, dataFragments)
         // There are only three pages, so none is ever destroyed when swiping.
