@@ -22,8 +22,7 @@ open class LocalMenstrualRecord() : RealmObject() {
 
     companion object {
         private fun getRealm(): Realm {
-            val realm = Realm.getDefaultInstance()
-            return realm!!
+            return Realm.getDefaultInstance()!!
         }
 
         fun saveRecord(record: LocalMenstrualRecord) {
@@ -66,7 +65,7 @@ open class LocalMenstrualRecord() : RealmObject() {
          */
         fun updateRecord(date: String, typeOfIndex: List<Int>) {
             val realm = getRealm()
-            val record = realm.where(LocalMenstrualRecord::class.java).equalTo("date", date).findFirst();
+            val record = realm.where(LocalMenstrualRecord::class.java).equalTo("date", date).findFirst()
             realm.executeTransaction { realm ->
                 val newRecord = record.let {
                     val newRecord = LocalMenstrualRecord()
@@ -96,8 +95,7 @@ open class LocalMenstrualRecord() : RealmObject() {
      * row is overwritten.
      */
     init {
-        val date = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd"))
-        this.date = date
-        this.typeId = 1;
+        this.date = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd"))
+        this.typeId = 1
     }
 }
