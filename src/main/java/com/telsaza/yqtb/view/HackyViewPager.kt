@@ -16,11 +16,11 @@ class HackyViewPager : ViewPager {
         try {
             // mScroller is a private ViewPager field. If reflection fails, the default scroller
             // stays and paging still works.
-            val scroller = ViewPager::class.java.getDeclaredField("mScroller")
-            val sInterpolator = LinearOutSlowInInterpolator()
-            val scroller2 = FixedSpeedScroller(context, sInterpolator)
-            scroller.isAccessible = true
-            scroller.set(this, scroller2)
+            val scrollerField = ViewPager::class.java.getDeclaredField("mScroller")
+            val interpolator = LinearOutSlowInInterpolator()
+            val scroller = FixedSpeedScroller(context, interpolator)
+            scrollerField.isAccessible = true
+            scrollerField.set(this, scroller)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -31,11 +31,11 @@ class HackyViewPager : ViewPager {
      */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         try {
-            val scroller = ViewPager::class.java.getDeclaredField("mScroller")
-            val sInterpolator = LinearOutSlowInInterpolator()
-            val scroller2 = FixedSpeedScroller(context, sInterpolator)
-            scroller.isAccessible = true
-            scroller.set(this, scroller2)
+            val scrollerField = ViewPager::class.java.getDeclaredField("mScroller")
+            val interpolator = LinearOutSlowInInterpolator()
+            val scroller = FixedSpeedScroller(context, interpolator)
+            scrollerField.isAccessible = true
+            scrollerField.set(this, scroller)
         } catch (e: Exception) {
             e.printStackTrace()
         }
