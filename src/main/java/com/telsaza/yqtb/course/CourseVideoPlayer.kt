@@ -183,13 +183,13 @@ class CourseVideoPlayer : StandardGSYVideoPlayer {
 
         // The placeholder reads as 0 percent, with the number at 32sp, until the first
         // ProgressRefreshEvent replaces it.
-        val txt = "已完成"
+        val prefix = "已完成"
         val percent = "0"
-        val txt2 = "%，继续！"
+        val suffix = "%，继续！"
         val builder = SpanUtils()
-            .append(txt)
+            .append(prefix)
             .append(percent).setFontSize(32, true)
-            .append(txt2).create()
+            .append(suffix).create()
         totalProgressTextView?.text = builder
     }
 
