@@ -11,7 +11,7 @@ import com.telsaza.yqtb.util.ZZWebImage
 class AVideoAdapter : BaseQuickAdapter<VideoEntity, BaseViewHolder>(R.layout.item_exercise_base_course), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: VideoEntity) {
-        ZZWebImage.display(holder.getView<ImageView>(R.id.cover_imageView), item.defaultImage);
+        ZZWebImage.display(holder.getView<ImageView>(R.id.cover_imageView), item.defaultImage)
         holder.setText(R.id.title_textView,item.videoName)
         holder.setText(R.id.consume_textView,"${getTimeText(item.durationSecond)}·${item.consumeKcal}千卡")
     }

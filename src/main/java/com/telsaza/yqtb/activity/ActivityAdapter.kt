@@ -103,14 +103,14 @@ class ActivityAdapter : BaseQuickAdapter<ActivityEntity, BaseViewHolder>(0) {
     inner class CourseThreeAdapter : BaseQuickAdapter<ActivityEntity, BaseViewHolder>(R.layout.item_item_home_activity_three) {
         override fun convert(holder: BaseViewHolder, item: ActivityEntity) {
             holder.setText(R.id.title_textView, item.name)
-            ZZWebImage.display(holder.getView<ImageView>(R.id.more_cover_imageView), item.image);
+            ZZWebImage.display(holder.getView<ImageView>(R.id.more_cover_imageView), item.image)
         }
     }
 
     inner class CourseTwoAdapter : BaseQuickAdapter<ActivityEntity, BaseViewHolder>(R.layout.item_item_home_activity_two) {
         override fun convert(holder: BaseViewHolder, item: ActivityEntity) {
             holder.setText(R.id.title_textView, item.name)
-            ZZWebImage.display(holder.getView<ImageView>(R.id.more_cover_imageView), item.image);
+            ZZWebImage.display(holder.getView<ImageView>(R.id.more_cover_imageView), item.image)
         }
     }
 

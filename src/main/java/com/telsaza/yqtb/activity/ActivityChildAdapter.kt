@@ -29,7 +29,7 @@ class ActivityChildAdapter : BaseQuickAdapter<ActivityEntity, BaseViewHolder>(R.
         // Assigning the params back makes the view apply the changed margins.
         layout.layoutParams = layoutParams
         holder.setText(R.id.title_textView, item.name)
-        ZZWebImage.display(holder.getView<ImageView>(R.id.more_cover_imageView), item.image);
+        ZZWebImage.display(holder.getView<ImageView>(R.id.more_cover_imageView), item.image)
 
     }
 
