@@ -13,6 +13,7 @@ import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.player.IjkPlayerManager
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.telsaza.yqtb.R
 import com.telsaza.yqtb.base.BaseActivity
 import com.telsaza.yqtb.course.entity.CourseItemEntity
@@ -122,7 +123,7 @@ class CoursePlayerActivity :
         mDatabind.courseVideoPlayer.setGSYStateUiListener { state ->
             when (state) {
                 //开始播放
-                2 -> {
+                StandardGSYVideoPlayer.CURRENT_STATE_PLAYING -> {
                     isPlay = true
                     isPause = false
                     mDatabind.playTextView.setCompoundDrawablesWithIntrinsicBounds(
@@ -131,7 +132,7 @@ class CoursePlayerActivity :
                     mDatabind.playTextView.text = "暂停"
                 }
                 //缓冲中
-                3 -> {
+                StandardGSYVideoPlayer.CURRENT_STATE_PLAYING_BUFFERING_START -> {
                     // Buffering before playback has really begun still shows the pause label,
                     // because the user has already asked to play.
                     if (!GSYVideoManager.instance().isPlaying) {
@@ -142,7 +143,7 @@ class CoursePlayerActivity :
                     }
                 }
                 //暂停
-                5 -> {
+                StandardGSYVideoPlayer.CURRENT_STATE_PAUSE -> {
                     isPause = true
                     mDatabind.playTextView.setCompoundDrawablesWithIntrinsicBounds(
                         0, R.mipmap.icon_play, 0, 0
@@ -150,11 +151,11 @@ class CoursePlayerActivity :
                     mDatabind.playTextView.text = "继续"
                 }
                 //播放结束
-                6 -> {
+                StandardGSYVideoPlayer.CURRENT_STATE_AUTO_COMPLETE -> {
                     autoPlayNext()
                 }
                 //播放出错，恢复为未开始
-                7 -> {
+                StandardGSYVideoPlayer.CURRENT_STATE_ERROR -> {
                     isPlay = false
                     isPause = false
                     mDatabind.playTextView.setCompoundDrawablesWithIntrinsicBounds(
