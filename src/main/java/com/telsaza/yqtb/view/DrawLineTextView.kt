@@ -27,8 +27,8 @@ class DrawLineTextView : AppCompatTextView {
 
 
     fun disableDrawLine(){
-        // 1 is Paint.ANTI_ALIAS_FLAG, so smoothing stays while the strike-through flag is dropped.
-        paint.flags = 1
+        // Keeps only the anti-alias flag, so smoothing stays while the strike-through is dropped.
+        paint.flags = Paint.ANTI_ALIAS_FLAG
         invalidate()
     }
 }

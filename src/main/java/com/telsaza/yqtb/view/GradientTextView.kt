@@ -2,6 +2,7 @@ package com.telsaza.yqtb.view
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Matrix
 import android.graphics.Shader
@@ -73,10 +74,9 @@ class GradientTextView @JvmOverloads constructor(
         if (attrs != null) {
             val attributes =
                 context.obtainStyledAttributes(attrs, R.styleable.GradientTextView)
-            // Defaults are opaque white (0xFFFFFFFF) for the start and opaque black (0xFF000000)
-            // for the end.
-            startColor = attributes.getColor(R.styleable.GradientTextView_gradient_startColor, -0x1)
-            endColor = attributes.getColor(R.styleable.GradientTextView_gradient_endColor, -0x1000000)
+            // Defaults are opaque white for the start and opaque black for the end.
+            startColor = attributes.getColor(R.styleable.GradientTextView_gradient_startColor, Color.WHITE)
+            endColor = attributes.getColor(R.styleable.GradientTextView_gradient_endColor, Color.BLACK)
             translateAnimate = attributes.getBoolean(R.styleable.GradientTextView_gradient_animate, false)
             translateSpeed = attributes.getInt(R.styleable.GradientTextView_gradient_speed, normal)
             direction = attributes.getInt(R.styleable.GradientTextView_gradient_direction, leftToRight)
