@@ -292,7 +292,7 @@ class CoursePlayerActivity :
                     }
                 }
             }
-        }, 1000.toLong(), 1000.toLong())
+        }, 1000L, 1000L)
     }
 
     private fun autoPlayNext() {

@@ -166,7 +166,7 @@ class MenstrualDysmenorrheaRecordChartView : View {
 
         canvas?.apply {
             // isEmpty is checked first so max() never runs on an empty list.
-            if (dataList.isEmpty() || dataList.max() == 0.toFloat()) {
+            if (dataList.isEmpty() || dataList.max() == 0f) {
                 val noRecordText = "暂无记录"
                 val x = (viewWidth - noDataTextPaint.measureText(noRecordText)) / 2
                 drawText(noRecordText, x, viewHeight / 2f, noDataTextPaint)
@@ -228,7 +228,7 @@ class MenstrualDysmenorrheaRecordChartView : View {
                         drawText(
                                 gradeText,
                                 left + (recordWidthList[i] - it.measureText(gradeText)) / 2,
-                                viewHeight / 2.toFloat(),
+                                viewHeight / 2f,
                                 it
                         )
                     }
