@@ -63,7 +63,7 @@ class CourseDetailActivity : BaseActivity<CourseViewModel, ActivityCourseDetailB
         }
         mDatabind.contentRecyclerView.adapter = positionAdapter
         mDatabind.guessRecyclerView.adapter = courseAdapter
-        courseAdapter.setOnItemClickListener(this@CourseDetailActivity)
+        courseAdapter.setOnItemClickListener(this)
         mDatabind.startTrainTextView.setOnClickListener {
             // Until the detail arrives, the button only shows a notice.
             if (courseDetail == null) {

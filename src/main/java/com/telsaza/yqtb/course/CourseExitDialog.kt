@@ -25,7 +25,7 @@ class CourseExitDialog(context: Context, private val courseId: Int) : ZZBottomDi
 
         // Closing only dismisses the dialog; the page behind it stays open.
         binding.closeImageView.setOnClickListener {
-            this@CourseExitDialog.dismiss()
+            dismiss()
         }
         // Logs the selected reasons under courseId, then finishes the owner activity, or the top
         // activity when no owner is set.
@@ -33,7 +33,7 @@ class CourseExitDialog(context: Context, private val courseId: Int) : ZZBottomDi
             val paramMap = mutableMapOf<String, Any>()
             paramMap["adviceList"] = reasonAdapter.getSelectList()
             UserBehaviorUtil.postToService(StatEvent.播放退出建议, courseId, paramMap)
-            this@CourseExitDialog.dismiss()
+            dismiss()
             (ownerActivity ?: ActivityUtils.getTopActivity()).finish()
         }
     }

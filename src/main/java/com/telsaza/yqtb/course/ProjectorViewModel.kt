@@ -15,21 +15,21 @@ class ProjectorViewModel: BaseViewModel() {
         return projectorVideo?.run {
             object : ICast.ICastVideo {
                 override fun getId(): String {
-                    return this@run.video.videoId.toString()
+                    return video.videoId.toString()
                 }
 
                 override fun getUri(): String {
-                    return this@run.video.videoUrl
+                    return video.videoUrl
                 }
 
                 override fun getName(): String {
-                    return this@run.video.videoName
+                    return video.videoName
                 }
 
                 override fun getDurationMillSeconds(): Long {
                     // Converts seconds to milliseconds in Long arithmetic, e.g. 90 s gives 90000
                     // ms.
-                    return this@run.video.durationSecond*1000L
+                    return video.durationSecond*1000L
                 }
 
                 override fun getBitrate(): Long {
