@@ -1,6 +1,5 @@
 package com.telsaza.yqtb.home
 
-import com.telsaza.yqtb.entity.UserInfoEntity
 import com.telsaza.yqtb.net.NetworkApi
 import com.telsaza.yqtb.util.MenstrualUtil
 import com.telsaza.yqtb.util.UserInfoManager
@@ -10,7 +9,7 @@ import me.hgj.jetpackmvvm.ext.request
 class HomeViewModel : BaseViewModel() {
     fun getUserInfo() {
         // Only on success is the user info saved, then MenstrualUtil.init() is re-run.
-        request({ NetworkApi.service.getUserInfo() }, { it: UserInfoEntity ->
+        request({ NetworkApi.service.getUserInfo() }, {
             UserInfoManager.saveUserInfo(it)
             MenstrualUtil.init()
         })
