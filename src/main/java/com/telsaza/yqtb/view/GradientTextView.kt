@@ -25,7 +25,6 @@ class GradientTextView @JvmOverloads constructor(
      * 是否开启渐变动画
      */
     var translateAnimate: Boolean = false
-        set
 
     /**
      * 动画速度: 每 100 毫秒位移 View 尺寸的 1/translateSpeed
